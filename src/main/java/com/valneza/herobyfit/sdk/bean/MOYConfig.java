@@ -1,0 +1,8 @@
+package com.valneza.herobyfit.sdk.bean;
+
+/**
+ * 摩友Ute平台配置类
+ */
+public class MOYConfig {
+
+}
