@@ -153,7 +153,7 @@ public class NotifyService extends NotificationListenerService {
             // "null:null" is what getContent yields when the content-view map has neither a title
             // nor a text entry, because a missing key concatenates as "null".
             if (!TextUtils.isEmpty(content) && !content.equals("null:null")) {
-                SmartMsg mSmartMsg = new SmartMsg(mPackageName, content);
+                SmsBean mSmartMsg = new SmsBean(mPackageName, null, content);
                 //发送消息到主线程
                 Message msg = mHandler.obtainMessage();
                 msg.what = WHAT_OTHER;
@@ -347,8 +347,8 @@ public class NotifyService extends NotificationListenerService {
                     HBManager.getInstance().sendSms(smsBean);
                 }
             } else {
-                if (msg.obj instanceof SmartMsg) {
-                    SmartMsg smartMsg = (SmartMsg) msg.obj;
+                if (msg.obj instanceof SmsBean) {
+                    SmsBean smartMsg = (SmsBean) msg.obj;
                     String packageName = smartMsg.getPackageName();
                     String content = smartMsg.getContent();
                     LogUtil.d(TAG + "发送消息：packageName = " + packageName + ", content = " + content);

@@ -40,7 +40,7 @@ public class RecordActivity extends LeftTitleActivity {
         listView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         // The tapped record is passed to SingleRecordActivity under the key "item".
         adapter = new NodeTreeAdapter(getResources(), data -> {
-            Map<String, MultipleSportData> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("item", data);
             toTargetActivity(map, SingleRecordActivity.class);
         });
