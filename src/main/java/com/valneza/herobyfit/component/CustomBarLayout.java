@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.valneza.herobyfit.R;
-import com.valneza.herobyfit.util.BitmapUtil;
+import com.valneza.herobyfit.util.BitmapUtils;
 import com.valneza.herobyfit.util.ViewUtil;
 
 import java.util.List;
@@ -482,7 +482,7 @@ public class CustomBarLayout extends View {
 
     private void drawBitmap(Canvas canvas, Drawable drawable, float x, float y) {
         if (drawable != null) {
-            Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
+            Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
             // The bitmap is anchored by its bottom centre at (x, y). The slide marker is drawn
             // with y at the view height, so it rests on the bottom edge.
             canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2f, y - bitmap.getHeight(), mLinePaint);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.valneza.herobyfit.R;
-import com.valneza.herobyfit.util.BitmapUtil;
+import com.valneza.herobyfit.util.BitmapUtils;
 
 /**
  * Slide-to-unlock bar: the bitmap is the thumb dragged along a rounded track. Reaching the right
@@ -52,7 +52,7 @@ public class LockScreenView extends View {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.custom_lock_screen);
         // calcSize reads this bitmap's size on every size change.
-        bitmap = BitmapUtil.drawableToBitmap(array.getDrawable(1));
+        bitmap = BitmapUtils.drawableToBitmap(array.getDrawable(1));
         bgColor = array.getColor(0, 0);
         array.recycle();
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.valneza.herobyfit.R;
-import com.valneza.herobyfit.util.BitmapUtil;
+import com.valneza.herobyfit.util.BitmapUtils;
 
 /**
  * Describe:单环开关
@@ -79,7 +79,7 @@ public class RingView extends View {
      * 绘制Icon
      */
     private void drawIcon(Canvas canvas) {
-        Bitmap bitmap = BitmapUtil.drawableToBitmap(icon);
+        Bitmap bitmap = BitmapUtils.drawableToBitmap(icon);
         float left = cx - (bitmap.getWidth() / 2f);
         float top = cy - (bitmap.getHeight() / 2f);
 

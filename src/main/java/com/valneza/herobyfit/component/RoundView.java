@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.valneza.herobyfit.R;
-import com.valneza.herobyfit.util.BitmapUtil;
+import com.valneza.herobyfit.util.BitmapUtils;
 
 /**
  * Describe:环绕动画
@@ -90,7 +90,7 @@ public class RoundView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.custom_round);
         bgColor = typedArray.getColor(1, 0);
         // onSizeChanged reads this bitmap's size and onDraw draws it.
-        bitmap = BitmapUtil.drawableToBitmap(typedArray.getDrawable(2));
+        bitmap = BitmapUtils.drawableToBitmap(typedArray.getDrawable(2));
         type = typedArray.getInteger(3, TYPE_SPORT);
         barWidth = getTextSize(typedArray.getDimension(0, 10));
         typedArray.recycle();

@@ -43,7 +43,7 @@ import com.valneza.herobyfit.util.CommonUtil;
 import com.valneza.herobyfit.util.CrashHandler;
 import com.valneza.herobyfit.util.GsonUtils;
 import com.valneza.herobyfit.util.LogUtil;
-import com.valneza.herobyfit.util.NetworkUtils;
+import com.valneza.herobyfit.util.NetUtil;
 import com.valneza.herobyfit.util.TimeUtil;
 import com.valneza.herobyfit.util.UnitChangeUtil;
 import com.caltenex.ble.conn.bean.CRPDrinkWaterPeriodInfo;
@@ -141,7 +141,7 @@ public class HBManager {
         // The report is skipped quietly when there is no network or when no device name or address
         // has been stored. No callback reaches the caller in any case, because the result is only
         // logged.
-        if (!NetworkUtils.getInstance(application).isNetworkAvailable()) return;
+        if (!NetUtil.isConnected(application)) return;
 
         String deviceName = AppLocalData.getInstance().getDeviceName();
         String macaddress = AppLocalData.getInstance().getAddress();

@@ -31,7 +31,7 @@ import com.valneza.herobyfit.ui.base.TitleActivity;
 import com.valneza.herobyfit.util.BitmapUtils;
 import com.valneza.herobyfit.util.CameraUtil;
 import com.valneza.herobyfit.util.DialogUtil;
-import com.valneza.herobyfit.util.ImageUtil2;
+import com.valneza.herobyfit.util.ImageUtil;
 import com.valneza.herobyfit.util.LogUtil;
 import com.valneza.herobyfit.util.RealPathFromUriUtils;
 import com.valneza.herobyfit.util.UnitChangeUtil;
@@ -264,7 +264,7 @@ public class PersonInfoActivity extends TitleActivity {
         // The header image is loaded only when this check returns false. 257 is the request code
         // answered in onRequestPermissionsResult.
         if (!AppPermissionsManager.checkExternalStoragePermissions(getActivity(), mPermissionsUtil, 257)) {
-            setHeaderByUri(ImageUtil2.getUri(getActivity(), imagePath));
+            setHeaderByUri(ImageUtil.getUri(getActivity(), imagePath));
         }
         setNickname(nickname);
         setSex(sexItem);

@@ -25,7 +25,6 @@ import com.valneza.herobyfit.ui.base.BaseActivity;
 import com.valneza.herobyfit.util.BitmapUtils;
 import com.valneza.herobyfit.util.CommonUtil;
 import com.valneza.herobyfit.util.ImageUtil;
-import com.valneza.herobyfit.util.ImageUtil2;
 import com.valneza.herobyfit.util.LogUtil;
 import com.valneza.herobyfit.util.PicassoUtil;
 import com.valneza.herobyfit.util.ScreenUtil;
@@ -173,7 +172,7 @@ public class PictureControlActivity extends BaseActivity {
      */
     final void setImageIcon(String outSourceInfo) {
         if (!TextUtils.isEmpty(outSourceInfo)) {
-            Uri uri = ImageUtil2.getUri(getActivity(), outSourceInfo);
+            Uri uri = ImageUtil.getUri(getActivity(), outSourceInfo);
             if (uri == null) {
                 return;
             }

@@ -43,7 +43,7 @@ import com.valneza.herobyfit.util.BitmapUtils;
 import com.valneza.herobyfit.util.DialogUtil;
 import com.valneza.herobyfit.util.DownLoadUtil;
 import com.valneza.herobyfit.util.GooglePlayUtil;
-import com.valneza.herobyfit.util.ImageUtil2;
+import com.valneza.herobyfit.util.ImageUtil;
 import com.valneza.herobyfit.util.LogUtil;
 import com.valneza.herobyfit.util.MarketUtil;
 import com.valneza.herobyfit.util.NetUtil;
@@ -142,7 +142,7 @@ public class MineFragment extends LazyLoadFragment {
         if (TextUtils.isEmpty(headerUrl)) {
             return;
         }
-        Uri uri = ImageUtil2.getUri(getActivity(), headerUrl);
+        Uri uri = ImageUtil.getUri(getActivity(), headerUrl);
         if (uri == null) {
             return;
         }
