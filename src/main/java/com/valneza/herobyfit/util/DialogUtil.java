@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.widget.Button;
 
 import com.valneza.herobyfit.R;
+import com.valneza.herobyfit.sdk.manager.QCFunctionManager.IDailCallBack;
 
 import java.util.List;
 
