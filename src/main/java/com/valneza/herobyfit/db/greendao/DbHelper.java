@@ -614,10 +614,10 @@ public class DbHelper {
 
     // Multiple sport record
     public void updateMultipleSport(MultipleSportEntity entity) {
-        // Null is silently ignored. Unlike the health update methods, this sets neither the user
-        // id nor an existing row id. The caller must fill in the user id, and a repeated timestamp
-        // is not merged here.
+        // Null is silently ignored. Unlike the health update methods, this sets no existing row
+        // id, so a repeated timestamp is not merged here. The user id is the current one.
         if (entity != null) {
+            entity.setUserId(getUserId());
             iMultipleSport.update(entity);
         }
     }
@@ -651,9 +651,9 @@ public class DbHelper {
 
     // Gps data
     public void addGpsData(GpsDataEntity entity) {
-        // Null is ignored. As with updateMultipleSport, the user id and row id are left as the
-        // caller set them.
+        // Null is ignored. As with updateMultipleSport, the row id is left as the caller set it.
         if (entity != null) {
+            entity.setUserId(getUserId());
             iGpsData.update(entity);
         }
     }

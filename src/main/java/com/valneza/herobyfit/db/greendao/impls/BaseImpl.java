@@ -56,7 +56,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     public T get(Integer userId, Long timeStamp) {
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(timeStampProperty.eq(timeStamp));
+        queryBuilder.where(userIdProperty.eq(userId), timeStampProperty.eq(timeStamp));
         queryBuilder.orderDesc(timeStampProperty);
         // unique() returns null when no row matches, and throws if more than one row has this
         // timestamp.
@@ -68,7 +68,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
         // Both bounds are inclusive.
-        queryBuilder.where(timeStampProperty.ge(timeStart), timeStampProperty.le(timeEnd));
+        queryBuilder.where(userIdProperty.eq(userId), timeStampProperty.ge(timeStart), timeStampProperty.le(timeEnd));
         queryBuilder.orderDesc(timeStampProperty);
         return queryBuilder.list();
     }
@@ -77,6 +77,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     public List<T> get(Integer userId) {
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(userIdProperty.eq(userId));
         queryBuilder.orderDesc(timeStampProperty);
         return queryBuilder.list();
     }
@@ -85,6 +86,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     public List<T> get(Integer userId, int limit) {
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(userIdProperty.eq(userId));
         queryBuilder.orderDesc(timeStampProperty);
         queryBuilder.limit(limit);
         return queryBuilder.list();
@@ -95,6 +97,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     public T getRecently(Integer userId) {
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(userIdProperty.eq(userId));
         queryBuilder.orderDesc(timeStampProperty);
         queryBuilder.limit(1);
         // limit(1) keeps unique() from throwing when the table has many rows; an empty table gives
@@ -107,7 +110,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
         // Newest row at or after timeStamp, or null if there is none.
-        queryBuilder.where(timeStampProperty.ge(timeStamp));
+        queryBuilder.where(userIdProperty.eq(userId), timeStampProperty.ge(timeStamp));
         queryBuilder.orderDesc(timeStampProperty);
         queryBuilder.limit(1);
         return queryBuilder.unique();
@@ -118,6 +121,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     public T getStart(Integer userId) {
         D dao = getDao();
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(userIdProperty.eq(userId));
         queryBuilder.orderAsc(timeStampProperty);
         queryBuilder.limit(1);
         return queryBuilder.unique();
@@ -127,7 +131,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     public void clearTodayData(Integer userId, Long timeStamp) {
         // Removes every row from timeStamp onward, not just one day, issuing one delete per row.
         List<T> list = getDao().queryBuilder()
-                .where(timeStampProperty.ge(timeStamp))
+                .where(userIdProperty.eq(userId), timeStampProperty.ge(timeStamp))
                 .list();
         if (list != null && list.size() > 0) {
             for (T item : list) {
