@@ -1,0 +1,72 @@
+package com.hjq.permissions;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Replacement for the XXPermissions library's XXPermissions builder (with, permission, request,
+ * startPermissionActivity). request answers from Android's permission state of the activity: the granted
+ * permissions go to onGranted, the denied ones to onDenied.
+ */
+public final class XXPermissions {
+    private final Activity activity;
+    private final List<String> permissions = new ArrayList<>();
+
+    private XXPermissions(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
+    }
+
+    public XXPermissions permission(String... permissions) {
+        return permission(Arrays.asList(permissions));
+    }
+
+    public XXPermissions permission(List<String> permissions) {
+        for (String permission : permissions) {
+            if (!this.permissions.contains(permission)) {
+                this.permissions.add(permission);
+            }
+        }
+        return this;
+    }
+
+    public void request(OnPermissionCallback callback) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        boolean never = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+                never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+            }
+        }
+        if (!granted.isEmpty()) {
+            callback.onGranted(granted, denied.isEmpty());
+        }
+        if (!denied.isEmpty()) {
+            callback.onDenied(denied, never);
+        }
+    }
+
+    /** Opens the app's page in the system settings, where the user grants the permissions by hand. */
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+}
