@@ -1762,7 +1762,7 @@ public class MOYFunctionManager {
     }
 
     //设置用户信息
-    public void setPersonInfo(int age, int height, int weight, int gender) {
+    public void setPersonInfo(int height, int weight, int gender, int age) {
         CRPBleConnection bleConnection = getConnection();
         if (bleConnection == null) {
             PersonInfoCallBack.onFail();
