@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Band {
 
     /** History record kinds and their values. */
+    // Record times are epoch milliseconds.
     public static final String STEPS = "steps";       // time = start of the hour; {steps, distance m, kcal}
     public static final String SLEEP = "sleep";       // time = segment start; {minutes, type 1 deep 2 light 3 awake}
     public static final String HEART = "heart";       // time = sample time; {bpm}
