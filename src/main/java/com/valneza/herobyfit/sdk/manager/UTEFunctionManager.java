@@ -898,7 +898,7 @@ public class UTEFunctionManager {
 
     }
 
-    public void setPersonInfo(int weight, int height, int sex, int age) {
+    public void setPersonInfo(int height, int weight, int sex, int age) {
         checkCommand();
         mUteSetType = 1;
 
