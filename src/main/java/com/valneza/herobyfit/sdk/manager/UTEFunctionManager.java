@@ -13,6 +13,7 @@ import com.valneza.herobyfit.db.greendao.DbHelper;
 import com.valneza.herobyfit.db.greendao.entity.BloodPressureEntity;
 import com.valneza.herobyfit.db.greendao.entity.HeartRateEntity;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.network.constant.ServerConstant;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.bean.ConfigInfo;
 import com.valneza.herobyfit.sdk.bean.DndMode;
@@ -319,7 +320,7 @@ public class UTEFunctionManager {
             Flowable.just(0)
                     .subscribeOn(Schedulers.io())
                     .map(integer -> {
-                        String result = requestor.doPost("https://www.ute-tech.com.cn/ci-yc/index.php/api/client/getWatchs", watchHashMap);
+                        String result = requestor.doPost(ServerConstant.host("https://www.ute-tech.com.cn/ci-yc/index.php/api/client/getWatchs"), watchHashMap);
                         JSONObject jsonObject = new JSONObject(result);
                         int flag = jsonObject.getInt("flag");
                         LogUtil.d("flag: " + flag);

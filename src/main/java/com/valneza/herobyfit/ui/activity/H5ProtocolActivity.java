@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valneza.herobyfit.R;
+import com.valneza.herobyfit.network.constant.ServerConstant;
 import com.valneza.herobyfit.permission.AppPermissionsManager;
 import com.valneza.herobyfit.permission.PermissionsUtil;
 import com.valneza.herobyfit.sdk.HBManager;
@@ -136,6 +137,6 @@ public class H5ProtocolActivity extends LeftTitleActivity {
     private String getUrl(String methodName, int language){
         String packageName = AppUtil.getPackageName(getApplicationContext());
         LogUtil.i("获取包名 = " + packageName);
-        return String.format("http://www.protocol.example/api/protocol/%s?packageName=" + packageName + "&language=%d", methodName, language);
+        return String.format(ServerConstant.host("http://www.protocol.example/api/protocol/%s?packageName=") + packageName + "&language=%d", methodName, language);
     }
 }
