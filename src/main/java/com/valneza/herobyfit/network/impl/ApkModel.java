@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * <p> 应用更新模型</p>
  * Every query asks request 131 with its arguments under their own names; the server answers
- * with the newer version's record, or an empty reply when there is none.
+ * with the newer version's record, or code 217 when the app is already the newest.
  */
 public class ApkModel implements IApkModel {
 

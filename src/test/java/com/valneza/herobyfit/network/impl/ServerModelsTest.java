@@ -184,7 +184,9 @@ public class ServerModelsTest {
     public void profileIsKeptPerUser() throws Exception {
         signUpAndLogin("ann@example.com");
         AppLocalData.getInstance().setPersonInfo("{\"nickName\":\"Ann\",\"sex\":1,\"age\":30,\"height\":165,\"weight\":55,\"country\":\"China\"}");
-        new PersonInfoModel().update(new Await<>());
+        Await<String> update = new Await<>();
+        new PersonInfoModel().update(update);
+        assertEquals(0, update.done().failCode);
         Await<String> get = new Await<>();
         new PersonInfoModel().get(get);
         assertTrue(get.done().data.contains("\"nickName\":\"Ann\""));
