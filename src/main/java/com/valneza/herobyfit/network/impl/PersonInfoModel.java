@@ -1,11 +1,9 @@
 package com.valneza.herobyfit.network.impl;
 
-import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
 import com.valneza.herobyfit.network.RequestManager;
 import com.valneza.herobyfit.network.callback.IRequestCallBack;
 import com.valneza.herobyfit.network.inter.IPersonInfoModel;
-import com.valneza.herobyfit.util.GsonUtils;
 import com.valneza.herobyfit.util.LogUtil;
 
 /**
@@ -25,11 +23,11 @@ public class PersonInfoModel implements IPersonInfoModel {
     }
 
     /**
-     * 更新用户信息: sends the profile kept on the phone.
+     * 更新用户信息: sends the profile kept on the phone, as DataManager.setPersonInfo stored it.
      */
     @Override
     public void update(IRequestCallBack<String> callBack) {
-        String json = GsonUtils.toJsonString(DataManager.getPersonInfo());
+        String json = AppLocalData.getInstance().getPersonInfo();
         LogUtil.d(TAG + "更新用户信息 = " + json);
         RequestManager.postRequest(152, json, AppLocalData.getInstance().getToken(), callBack);
     }
