@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.valneza.herobyfit.R;
-import com.valneza.herobyfit.component.CustomDialGridView;
+import com.valneza.herobyfit.component.OnlineDialGridView;
 
 /**
  * 字体颜色
@@ -75,7 +75,7 @@ public class FontColorGirdAdapter extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
         //若是正在展现测量，则什么都不做，保持状态
-        CustomDialGridView gridView = (CustomDialGridView)parent;
+        OnlineDialGridView gridView = (OnlineDialGridView)parent;
         if (gridView.isOnMeasure) {
             return convertView;
         }

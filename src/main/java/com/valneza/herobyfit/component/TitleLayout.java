@@ -1,0 +1,71 @@
+package com.valneza.herobyfit.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valneza.herobyfit.R;
+
+/**
+ * Describe:标题栏，左侧返回、中间标题、右侧确定。右侧默认隐藏；点击标题栏本身由View.setOnClickListener处理。
+ */
+public class TitleLayout extends RelativeLayout {
+    private TextView tvLeft;
+    private TextView tvTitle;
+    private TextView tvRight;
+
+    public TitleLayout(Context context) {
+        this(context, null);
+    }
+
+    public TitleLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        setMinimumHeight(pad * 4);
+        setBackgroundColor(getResources().getColor(R.color.color_FFFFFF));
+
+        tvLeft = createText(context, "<", pad, ALIGN_PARENT_LEFT);
+        tvTitle = createText(context, "", pad, CENTER_IN_PARENT);
+        tvRight = createText(context, context.getString(R.string.str_confirm), pad, ALIGN_PARENT_RIGHT);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        tvRight.setTextColor(getResources().getColor(R.color.color_app));
+        tvRight.setVisibility(GONE);
+    }
+
+    private TextView createText(Context context, String text, int pad, int rule) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setPadding(pad, pad, pad, pad);
+        view.setGravity(Gravity.CENTER);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        view.setTextColor(getResources().getColor(R.color.color_1A1A1A));
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(rule);
+        params.addRule(CENTER_VERTICAL);
+        addView(view, params);
+        return view;
+    }
+
+    public void setTextTitle(CharSequence title) {
+        tvTitle.setText(title);
+    }
+
+    public void setVisibleLeft(boolean visible) {
+        tvLeft.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    public void setVisibleRight(boolean visible) {
+        tvRight.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setViewLeftOnClickListener(OnClickListener listener) {
+        tvLeft.setOnClickListener(listener);
+    }
+}
