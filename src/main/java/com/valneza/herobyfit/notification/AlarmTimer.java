@@ -21,7 +21,7 @@ public class AlarmTimer {
         Intent intent = new Intent();
         intent.setAction(TIMER_ACTION_REPEATING);
         // Request code 0 with this action is what cancelAlarmTimer must match to cancel the alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -43,7 +43,7 @@ public class AlarmTimer {
     public static void cancelAlarmTimer(Context context, String action) {
         Intent intent = new Intent();
         intent.setAction(action);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
     }
 }

@@ -71,7 +71,7 @@ public class Utils {
             }
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentIntent(PendingIntent.getActivity(context1, 0, new Intent(context1, activityClass),
-                            PendingIntent.FLAG_UPDATE_CURRENT))
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .setSound(null)
                     .setContentTitle(getAppName(context1))
                     .setContentText(context.getString(R.string.str_health_manager))

@@ -1,0 +1,36 @@
+package com.valneza.herobyfit.keeplive;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.valneza.herobyfit.IMyAidlInterface;
+import com.valneza.herobyfit.util.LogUtil;
+
+/**
+ * KeepLive服务：运动期间与GuardService一起以前台服务运行，保持进程存活。
+ */
+public class StepService extends KeepLiveService {
+
+    private final IMyAidlInterface.Stub mBinder = new IMyAidlInterface.Stub() {
+        @Override
+        public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) {
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LogUtil.i("StepService--->>>onCreate");
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        LogUtil.i("StepService--->>>onDestroy");
+        super.onDestroy();
+    }
+}
