@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.valneza.herobyfit.db.preferences.AppLocalData;
 import com.valneza.herobyfit.network.constant.ServerConstant;
+import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.connect.ConnectManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +61,20 @@ public final class AppTestSupport {
     public static Band addBand(Band band) {
         Band.add(band);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(band.mac)).setName(band.name);
+        return band;
+    }
+
+    /**
+     * A band of the maker ("MOY", "QC" or "UTE") in range, bound as FindDeviceActivity binds it and
+     * connected through the app's ConnectManager and that maker's SDK.
+     */
+    public static Band bindAndConnect(String company) {
+        Band band = addBand(company + "-Band", "C0:00:00:00:00:0" + ("MOY".equals(company) ? 1 : "QC".equals(company) ? 2 : 3));
+        AppLocalData.getInstance().setDeviceName(band.name);
+        AppLocalData.getInstance().setAddress(band.mac);
+        AppLocalData.getInstance().setCompany(company);
+        ConnectManager.getInstance().toManualConnectDevice(band.mac, company);
+        waitUntil(() -> HBManager.getInstance().isConnected());
         return band;
     }
 
