@@ -1,6 +1,8 @@
 package com.valneza.herobyfit.component;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 import com.valneza.herobyfit.R;
 
 /**
- * Describe:标题栏，左侧返回、中间标题、右侧确定。右侧默认隐藏；点击标题栏本身由View.setOnClickListener处理。
+ * Describe:标题栏，左侧返回、中间标题、右侧确定。标题与右侧是否显示来自布局属性；点击标题栏本身由View.setOnClickListener处理。
  */
 public class TitleLayout extends RelativeLayout {
     private TextView tvLeft;
@@ -36,7 +38,13 @@ public class TitleLayout extends RelativeLayout {
         tvRight = createText(context, context.getString(R.string.str_confirm), pad, ALIGN_PARENT_RIGHT);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tvRight.setTextColor(getResources().getColor(R.color.color_app));
-        tvRight.setVisibility(GONE);
+        // The title and the right "OK" come from the layout (app:titleText, app:showRight); the left
+        // arrow closes the screen unless the screen sets its own listener.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.title_layout);
+        tvTitle.setText(a.getString(R.styleable.title_layout_titleText));
+        setVisibleRight(a.getBoolean(R.styleable.title_layout_showRight, false));
+        a.recycle();
+        if (context instanceof Activity) tvLeft.setOnClickListener(v -> ((Activity) context).finish());
     }
 
     private TextView createText(Context context, String text, int pad, int rule) {
