@@ -179,6 +179,6 @@ public class AppStartTest {
     }
 
     private static void screenshotDialog(Dialog dialog, String name) {
-        System.out.println("Screen: privacy agreement dialog -> " + screenshot(dialog.getWindow().getDecorView(), name));
+        System.out.println("Screen: " + name.substring(name.indexOf('-') + 1) + " dialog -> " + screenshot(dialog.getWindow().getDecorView(), name));
     }
 }

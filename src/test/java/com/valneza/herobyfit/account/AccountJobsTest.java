@@ -40,6 +40,7 @@ import com.valneza.herobyfit.ui.activity.MainActivity;
 import com.valneza.herobyfit.ui.activity.PersonInfoActivity;
 import com.valneza.herobyfit.ui.activity.SystemSettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    /** Lets ButterKnife's click debouncing (a static flag re-enabled on the main looper) settle before the next test. */
+    @After
+    public void settle() {
+        idle(100);
+    }
+
     @Test
     public void registerLogInAndResetThePasswordWithTheMailedCode() {
         StandInServer server = AppTestSupport.server();
@@ -70,8 +77,7 @@ public class AccountJobsTest {
         assertEquals(login.getString(R.string.str_about_no_email), ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_acount, "robin@mail.example");
         click(login, R.id.tv_get_code);
-        until(() -> server.getMailbox().lastCode("robin@mail.example") != null);
-        assertFalse(login.findViewById(R.id.tv_get_code).isEnabled());
+        until(() -> !login.findViewById(R.id.tv_get_code).isEnabled());
         fill(login, server.getMailbox().lastCode("robin@mail.example"), "secret1");
         click(login, R.id.tv_botton);
         assertEquals(login.getString(R.string.str_agree_protocol_please), ShadowToast.getTextOfLatestToast());
@@ -92,8 +98,8 @@ public class AccountJobsTest {
         until(() -> text(login, R.id.tv_botton).equals(login.getString(R.string.str_login)));
 
         logIn(login, "robin@mail.example", "secret2");
-        until(() -> !AppLocalData.getInstance().getToken().isEmpty());
-        idle(500);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(AppLocalData.getInstance().getToken().isEmpty());
         assertTrue(AppLocalData.getInstance().isFirstLogin());
         assertTrue(AppLocalData.getInstance().getUserId() > 0);
         assertEquals(0, next(login, PersonInfoActivity.class).getIntent().getIntExtra("pageType", -1));
@@ -106,7 +112,7 @@ public class AccountJobsTest {
         server.expireToken(token);
         AppLocalData.getInstance().setAddress("C0:00:00:00:00:09");
         MainActivity main = mine();
-        main.findViewById(R.id.item_sync_data).performClick();
+        click(main, R.id.item_sync_data);
         until(() -> ShadowDialog.getLatestDialog() != null && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.str_token_fail))
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
@@ -115,7 +121,7 @@ public class AccountJobsTest {
         assertTrue(AppLocalData.getInstance().getAddress().isEmpty());
 
         registerAndLogIn(server, "lee@mail.example");
-        main.findViewById(R.id.item_system_set).performClick();
+        click(main, R.id.item_system_set);
         SystemSettingActivity settings = next(main, SystemSettingActivity.class);
         ArrayList<View> logout = new ArrayList<>();
         settings.getWindow().getDecorView().findViewsWithText(logout, "Log out", View.FIND_VIEWS_WITH_TEXT);
@@ -133,14 +139,14 @@ public class AccountJobsTest {
         shadowOf(app).grantPermissions(AppPermissionsManager.Group.STORAGE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = mine();
-        main.findViewById(R.id.item_person_info).performClick();
+        click(main, R.id.item_person_info);
         PersonInfoActivity profile = next(main, PersonInfoActivity.class);
         assertEquals(View.VISIBLE, profile.titleLayout.getChildAt(0).getVisibility());
 
         profile.titleLayout.performClick();
         assertEquals(profile.getString(R.string.str_nickname_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(profile.isFinishing());
-        profile.findViewById(R.id.item_nickname).performClick();
+        click(profile, R.id.item_nickname);
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("nickname", "Kim"));
 
         pick(profile, R.id.item_sex, 1);
@@ -148,7 +154,7 @@ public class AccountJobsTest {
         pick(profile, R.id.item_height, 175 - 30);
         pick(profile, R.id.item_weight, 70 - 10);
 
-        profile.findViewById(R.id.item_country).performClick();
+        click(profile, R.id.item_country);
         CountryActivity countries = next(profile, CountryActivity.class);
         idle(100);
         ListView list = countries.findViewById(R.id.recyclerView);
@@ -159,13 +165,13 @@ public class AccountJobsTest {
         countries.titleLayout.performClick();
         returnResult(profile, countries);
 
-        profile.findViewById(R.id.item_header).performClick();
+        click(profile, R.id.item_header);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picture).performClick();
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT) instanceof Uri);
 
-        profile.findViewById(R.id.item_header).performClick();
+        click(profile, R.id.item_header);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
@@ -192,20 +198,20 @@ public class AccountJobsTest {
         StandInServer server = AppTestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         MainActivity main = mine();
-        main.findViewById(R.id.item_about).performClick();
+        click(main, R.id.item_about);
         AboutActivity about = next(main, AboutActivity.class);
         screenshot(about, "account-about");
         assertEquals(about.getString(R.string.str_version_name, "1.0"), text(about, R.id.tv_version_name));
 
-        about.findViewById(R.id.item_user_agreement).performClick();
+        click(about, R.id.item_user_agreement);
         assertPage(next(about, H5ProtocolActivity.class), server, "getUserAgreement", "User Agreement", R.string.str_user_agreement);
-        about.findViewById(R.id.item_privacy_policy).performClick();
+        click(about, R.id.item_privacy_policy);
         assertPage(next(about, H5ProtocolActivity.class), server, "getPrivacyAgreement", "Privacy Policy", R.string.str_privacy_policy);
-        main.findViewById(R.id.item_tutorial).performClick();
+        click(main, R.id.item_tutorial);
         assertPage(next(main, H5ProtocolActivity.class), server, "getUseTutorial", "Tutorial", R.string.str_use_tutorial);
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        main.findViewById(R.id.item_tutorial).performClick();
+        click(main, R.id.item_tutorial);
         H5ProtocolActivity offline = next(main, H5ProtocolActivity.class);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.tv_no_work).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.webView).getVisibility());
@@ -223,6 +229,7 @@ public class AccountJobsTest {
 
     /** Main on its Mine tab, with the first start's permission prompt answered. */
     private static MainActivity mine() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.valneza.herobyfit.com.squareup.picasso");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("pageType", 3)).setup().get();
         idle(500);
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -272,10 +279,12 @@ public class AccountJobsTest {
     }
 
     private static void pick(Activity activity, int row, int position) {
+        idle(10);
         activity.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.np_value)).setValue(position);
         dialog.findViewById(R.id.tv_confirm).performClick();
+        idle(10);
     }
 
     private static void returnResult(Activity to, Activity from) {
