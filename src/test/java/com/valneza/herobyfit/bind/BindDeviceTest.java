@@ -1,0 +1,287 @@
+package com.valneza.herobyfit.bind;
+
+import static com.valneza.herobyfit.AppTestSupport.idle;
+import static com.valneza.herobyfit.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valneza.herobyfit.App;
+import com.valneza.herobyfit.AppTestSupport;
+import com.valneza.herobyfit.R;
+import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.keeplive.ForegroundService;
+import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.manager.ScanManager;
+import com.squareup.picasso.Picasso;
+import com.valneza.herobyfit.ui.activity.FindDeviceActivity;
+import com.valneza.herobyfit.ui.activity.FirmwareUpdateActivity;
+import com.valneza.herobyfit.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.Band;
+
+/** Jobs 10-15: binding a band from the Device tab, keeping it connected, its card, unbinding, firmware screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BindDeviceTest {
+
+    private static final String[] COMPANIES = {"MOY", "QC", "UTE"};
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.FOREGROUND_SERVICE,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        setGps(true);
+        App.showPermissionDialog = true;
+        // Picasso's provider, which the merged manifest declares.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // The keep-alive service that App starts with the first screen registers BLEBroadcastReceiver.
+        Robolectric.buildService(ForegroundService.class).create();
+        Band.clear();
+        AppTestSupport.addBand("Other-Band", "C0:00:00:00:00:04");
+    }
+
+    @Test
+    public void job10And14ScanListsTheSupportedBandsAndBindsTheTappedOneThenReportsIt() {
+        for (int i = 0; i < 3; i++) AppTestSupport.addBand(COMPANIES[i] + "-Band", "C0:00:00:00:00:0" + (i + 1));
+        for (String company : COMPANIES) {
+            MainActivity main = deviceTab(start(MainActivity.class, null));
+            main.findViewById(R.id.view_add).performClick();
+            FindDeviceActivity find = next(main, FindDeviceActivity.class);
+            RecyclerView rv = find.findViewById(R.id.recyclerView);
+            // the server's list names three makers' bands; Other-Band is not supported and is dropped
+            AppTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+            assertEquals(View.VISIBLE, find.findViewById(R.id.view_display).getVisibility());
+            row(rv, company + "-Band").performClick();
+            until(() -> !TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
+            assertEquals(company + "-Band", AppLocalData.getInstance().getDeviceName());
+            assertEquals(company, AppLocalData.getInstance().getCompany());
+            main = deviceTab(next(find, MainActivity.class));
+            assertTrue(HBManager.getInstance().isConnected());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.view_bind).getVisibility());
+            String mac = AppLocalData.getInstance().getAddress();
+            AppTestSupport.waitUntil(() -> server().getDeviceReports().stream()
+                    .anyMatch(r -> r.contains("\"types\":\"" + company + "-Band\"") && r.contains(mac)));
+            HBManager.getInstance().disconnectDevice();
+            idle(500);
+            com.valneza.herobyfit.db.DataManager.removeBindSuccess();
+            closeAll();
+        }
+    }
+
+    @Test
+    public void job11TheBoundBandReconnectsAfterADropAndWhenBluetoothComesOn() {
+        for (String company : COMPANIES) {
+            Band band = AppTestSupport.bindAndConnect(company);
+            band.setConnected(false);
+            until(() -> !HBManager.getInstance().isConnected());
+            until(() -> HBManager.getInstance().isConnected() && band.connected);
+
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+            until(() -> !HBManager.getInstance().isConnected());
+            idle(5000);
+            assertFalse(company, HBManager.getInstance().isConnected());
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+            until(() -> HBManager.getInstance().isConnected() && band.connected);
+            HBManager.getInstance().disconnectDevice();
+            idle(500);
+        }
+    }
+
+    @Test
+    public void job12UnbindReturnsTheDeviceTabToItsUnboundLayoutAndClearsTheBand() {
+        for (String company : COMPANIES) {
+            Band band = AppTestSupport.bindAndConnect(company);
+            MainActivity main = deviceTab(start(MainActivity.class, null));
+            assertEquals(View.GONE, main.findViewById(R.id.view_unbind).getVisibility());
+            main.findViewById(R.id.item_remove_bind).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+            until(() -> main.findViewById(R.id.view_unbind).getVisibility() == View.VISIBLE);
+            assertFalse(band.connected);
+            assertEquals(View.GONE, main.findViewById(R.id.view_bind).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.view_add).getVisibility());
+            assertTrue(TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
+            assertTrue(TextUtils.isEmpty(AppLocalData.getInstance().getCompany()));
+            closeAll();
+        }
+        // a bound band that is not connected is unbound at once, with no disconnect to wait for
+        AppLocalData.getInstance().setDeviceName("QC-Band");
+        AppLocalData.getInstance().setAddress("C0:00:00:00:00:02");
+        AppLocalData.getInstance().setCompany("QC");
+        MainActivity main = deviceTab(start(MainActivity.class, null));
+        main.findViewById(R.id.item_remove_bind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_unbind).getVisibility());
+        assertTrue(TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
+    }
+
+    @Test
+    public void job13TheCardShowsBatteryFirmwareNameAndTheListImage() {
+        StringBuilder list = new StringBuilder();
+        for (String company : COMPANIES) {
+            list.append(list.length() == 0 ? "[" : ",").append("{\"name\":\"").append(company).append("-\",\"company\":\"")
+                    .append(company).append("\",\"bigUrl\":\"").append(server().getBaseUrl()).append("files/preview.png\"}");
+        }
+        for (String company : COMPANIES) {
+            // the supported-device list as the search screen stores it
+            AppLocalData.getInstance().setSmartWathDeviceList(list + "]");
+            Band band = AppTestSupport.bindAndConnect(company);
+            band.battery = 77;
+            band.firmware = "V1.2.3";
+            MainActivity main = deviceTab(start(MainActivity.class, null));
+            TextView battery = main.findViewById(R.id.tv_battery);
+            TextView firmware = main.findViewById(R.id.tv_firmware);
+            ImageView image = main.findViewById(R.id.iv_device_img);
+            until(() -> "77%".equals(battery.getText().toString()) && "V1.2.3".equals(firmware.getText().toString())
+                    && image.getDrawable() != null && Picasso.get().getSnapshot().downloadCount > 0);
+            assertEquals(company + "-Band", ((TextView) main.findViewById(R.id.tv_device_name)).getText().toString());
+            HBManager.getInstance().disconnectDevice();
+            idle(500);
+            closeAll();
+        }
+    }
+
+    @Test
+    public void job15TheDeviceCardAndTheFirmwareRowOpenTheFirmwareUpdateScreen() {
+        AppTestSupport.bindAndConnect("MOY");
+        MainActivity main = deviceTab(start(MainActivity.class, null));
+        main.findViewById(R.id.item_firmware_update).performClick();
+        next(main, FirmwareUpdateActivity.class);
+        main.findViewById(R.id.view_device_info).performClick();
+        next(main, FirmwareUpdateActivity.class);
+    }
+
+    @Test
+    public void scanWaitsForLocationAndBluetoothAndIgnoresTapsWhileBluetoothIsOff() {
+        AppTestSupport.addBand("QC-Band", "C0:00:00:00:00:02");
+        // location off: the location settings open; back with it on, the scan runs
+        setGps(false);
+        MainActivity main = deviceTab(start(MainActivity.class, null));
+        main.findViewById(R.id.view_add).performClick();
+        FindDeviceActivity find = next(main, FindDeviceActivity.class);
+        RecyclerView rv = find.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
+        Intent settings = shadowOf(find).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        setGps(true);
+        shadowOf(find).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        // Bluetooth off: a tap on the row is ignored; the retry turns Bluetooth on and scans when it is on
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        idle(13000);
+        row(rv, "QC-Band").performClick();
+        idle(1000);
+        assertTrue(TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
+        assertNull(Band.find("C0:00:00:00:00:02").connected ? "connected" : null);
+        find.findViewById(R.id.iv_searching).performClick();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idle(10);
+        assertTrue(ScanManager.getInstance().isScaning());
+        until(() -> rv.getAdapter().getItemCount() == 1 && find.findViewById(R.id.view_display).getVisibility() == View.VISIBLE);
+    }
+
+    private void setGps(boolean on) {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    private static MainActivity deviceTab(MainActivity main) {
+        main.findViewById(R.id.tab_device_page).performClick();
+        idle(100);
+        return main;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        // the screens that finished go away once the new one is up, as on Android
+        for (ActivityController<?> c : new ArrayList<>(screens)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                screens.remove(c);
+            }
+        }
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one started last. */
+    private <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
+
+    /**
+     * Closes the app's screens behind a blank one: left open, they would keep their callbacks registered
+     * in the app's statics; and the app exits (HBManager.deinit) once its last screen is gone.
+     */
+    @After
+    public void closeAll() {
+        idle(100);
+        for (ActivityController<?> c : screens) c.get().finish();
+        start(Activity.class, null);
+        idle(100);
+    }
+
+    /** Runs the main looper, its clock too, until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > 300) throw new AssertionError("timed out waiting");
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static View row(RecyclerView rv, String name) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1600);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = rv.getChildAt(i).findViewById(R.id.tv_name);
+            if (name.equals(tv.getText().toString())) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
