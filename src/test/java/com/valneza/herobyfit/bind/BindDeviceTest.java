@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valneza.herobyfit.App;
@@ -114,7 +115,9 @@ public class BindDeviceTest {
             until(() -> !HBManager.getInstance().isConnected());
             until(() -> HBManager.getInstance().isConnected() && band.connected);
 
+            // Bluetooth off: the link drops, and no reconnect is tried while it is off
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            band.setConnected(false);
             app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
             until(() -> !HBManager.getInstance().isConnected());
             idle(5000);
@@ -260,6 +263,19 @@ public class BindDeviceTest {
         for (ActivityController<?> c : screens) c.get().finish();
         start(Activity.class, null);
         idle(100);
+    }
+
+    @After
+    public void dropLocalBroadcasts() {
+        // On a phone App starts once per process; here each test's App registers the SDK receivers again
+        // with the one LocalBroadcastManager, so it is dropped with the test.
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, its clock too, until the condition holds. */

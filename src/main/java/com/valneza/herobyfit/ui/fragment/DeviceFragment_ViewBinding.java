@@ -81,6 +81,10 @@ public class DeviceFragment_ViewBinding implements Unbinder {
 
   private View itemSmartwatchTime;
 
+  private View viewDeviceInfo;
+
+  private View itemFirmwareUpdate;
+
   /**
    * Throws if any listed id is missing under source, or if a view's class does not match its
    * declared type. The fragment is then left partly bound, with the fields set before the failure.
@@ -353,6 +357,22 @@ public class DeviceFragment_ViewBinding implements Unbinder {
         target.OnRemoveBind(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.view_device_info, "method 'OnRemoveBind'");
+    viewDeviceInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnRemoveBind(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.item_firmware_update, "method 'OnRemoveBind'");
+    itemFirmwareUpdate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnRemoveBind(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.item_watchface_setting, "method 'OnClickEvent'");
     itemWatchfaceSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -479,5 +499,9 @@ public class DeviceFragment_ViewBinding implements Unbinder {
     itemWatchfaceSetting = null;
     itemSmartwatchTime.setOnClickListener(null);
     itemSmartwatchTime = null;
+    viewDeviceInfo.setOnClickListener(null);
+    viewDeviceInfo = null;
+    itemFirmwareUpdate.setOnClickListener(null);
+    itemFirmwareUpdate = null;
   }
 }
