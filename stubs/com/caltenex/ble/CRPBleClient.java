@@ -26,6 +26,8 @@ public class CRPBleClient {
 
     /** The stand-in bands carry no radio, so every band is reported at this signal strength. */
     private static final int RSSI = -60;
+    /** Bands are heard a moment after the scan starts, as their advertisements come in. */
+    private static final long HEARD_AFTER_MS = 300;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CRPScanCallback scanCallback;
@@ -45,7 +47,7 @@ public class CRPBleClient {
         cancelScan();
         scanCallback = callback;
         found.clear();
-        mainHandler.post(() -> {
+        mainHandler.postDelayed(() -> {
             if (scanCallback != callback) return;
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             for (Band band : Band.inRange()) {
@@ -53,7 +55,7 @@ public class CRPBleClient {
                 found.add(device);
                 callback.onScanning(device);
             }
-        });
+        }, HEARD_AFTER_MS);
         mainHandler.postDelayed(scanTimeout, periodMs);
         return true;
     }

@@ -4,7 +4,6 @@ import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -62,7 +62,6 @@ public class BindDeviceTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -88,7 +87,7 @@ public class BindDeviceTest {
             FindDeviceActivity find = next(main, FindDeviceActivity.class);
             RecyclerView rv = find.findViewById(R.id.recyclerView);
             // the server's list names three makers' bands; Other-Band is not supported and is dropped
-            AppTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+            until(() -> rv.getAdapter().getItemCount() == 3);
             assertEquals(View.VISIBLE, find.findViewById(R.id.view_display).getVisibility());
             row(rv, company + "-Band").performClick();
             until(() -> !TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
@@ -202,11 +201,14 @@ public class BindDeviceTest {
         main.findViewById(R.id.view_add).performClick();
         FindDeviceActivity find = next(main, FindDeviceActivity.class);
         RecyclerView rv = find.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
-        Intent settings = shadowOf(find).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        Intent[] settings = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(find).getNextStartedActivityForResult();
+            if (started != null && Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(started.intent.getAction())) settings[0] = started.intent;
+            return settings[0] != null;
+        });
         setGps(true);
-        shadowOf(find).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(find).receiveResult(settings[0], Activity.RESULT_CANCELED, null);
         until(() -> rv.getAdapter().getItemCount() == 1);
         // Bluetooth off: a tap on the row is ignored; the retry turns Bluetooth on and scans when it is on
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -214,7 +216,7 @@ public class BindDeviceTest {
         row(rv, "QC-Band").performClick();
         idle(1000);
         assertTrue(TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
-        assertNull(Band.find("C0:00:00:00:00:02").connected ? "connected" : null);
+        assertFalse(Band.find("C0:00:00:00:00:02").connected);
         find.findViewById(R.id.iv_searching).performClick();
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
