@@ -1058,6 +1058,8 @@ public class MOYFunctionManager {
                 }
             });
 
+        } else if (SyncManager.getInstance().isSync()) {
+            SyncManager.getInstance().syncConfigEnd();
         }
     }
 

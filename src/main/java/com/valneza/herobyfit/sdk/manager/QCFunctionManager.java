@@ -1699,6 +1699,7 @@ public class QCFunctionManager {
                     boolean lastIndex = i == drinkWaterRemind.getCount() - 1;
                     setDrinkWaterRemind(alarmEntity, lastIndex);
                 }
+                if (drinkWaterRemind.getCount() == 0) SyncManager.getInstance().syncConfigEnd();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.valneza.herobyfit.ui.fragment;
 
+import android.os.Bundle;
+
 import android.view.View;
 
 import butterknife.BindView;
@@ -53,6 +55,12 @@ public abstract class DetailsDateFragment extends BaseFragment {
     private boolean isSingleMeasure = true;
 
     protected DateTabLayout.EventType mItemType = DateTabLayout.EventType.DAY;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dayIndex = getActivity().getIntent().getIntExtra("dayIndex", 0);
+    }
 
     @Override
     protected void initDatas() {

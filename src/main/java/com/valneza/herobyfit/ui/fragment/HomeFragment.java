@@ -293,7 +293,7 @@ public class HomeFragment extends LazyLoadFragment {
         int pageType = base.getPageType();
         if (pageType != 5) {
             Map<String, Object> data = new HashMap<>();
-            data.put("dayIndex", DataManager.getRecentlyDay(position));
+            data.put("dayIndex", DataManager.getRecentlyDay(pageType));
             data.put("pageType", pageType);
             toTargetActivity(data, DetailsActivity.class);
         } else {
@@ -475,7 +475,7 @@ public class HomeFragment extends LazyLoadFragment {
             case 0://步数
                 // The step list must hold at least four entries, read in order at indexes 0 to 3.
                 List<String> objects = DataManager.getStepRecently();
-                multipleEntities.add(new HomeDataText(HomeDataManager.getStepCardData(objects.get(0), objects.get(1), objects.get(2), objects.get(3), DataManager.getStepProgress())));
+                multipleEntities.add(new HomeDataText(HomeDataManager.getStepCardData(objects.get(0), objects.get(2), objects.get(3), objects.get(1), DataManager.getStepProgress())));
                 break;
             case 1://睡眠
                 List<Object> sleeps = DataManager.getSleepRecently();
