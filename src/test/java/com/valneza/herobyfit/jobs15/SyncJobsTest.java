@@ -3,19 +3,37 @@ package com.valneza.herobyfit.jobs15;
 import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valneza.herobyfit.AppTestSupport;
+import com.valneza.herobyfit.R;
+import com.valneza.herobyfit.bean.HomeCardData;
+import com.valneza.herobyfit.bean.HomeCardStep;
+import com.valneza.herobyfit.bean.NewCardEdit;
+import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.db.greendao.DbHelper;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
 import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.bean.ConfigInfo;
+import com.valneza.herobyfit.sdk.bean.DrinkWaterRemind;
 import com.valneza.herobyfit.sdk.connect.ConnectManager;
 import com.valneza.herobyfit.sdk.manager.SyncManager;
+import com.valneza.herobyfit.ui.activity.MainActivity;
+import com.valneza.herobyfit.ui.adapter.HomeAdapter;
+import com.valneza.herobyfit.ui.fragment.HomeFragment;
 import com.valneza.herobyfit.util.TimeUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Band;
@@ -24,29 +42,82 @@ import standin.Band;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
+    static final String[] MAKERS = {"MOY", "QC", "UTE"};
+
     @Test
-    public void connectSyncsHistoryOfEachMaker() {
+    public void connectAndRefreshSyncHistoryOfEachMakerOntoHomeCardsAndLiveReadingsUpdateThem() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.server();
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AppLocalData.getInstance().setShowPermissionDialog(false);
-        for (String company : new String[]{"MOY", "QC", "UTE"}) {
-            long today = TimeUtil.getTodayTimestamp() * 1000;
-            Band band = new Band(company + "-Band", "C0:00:00:00:00:0" + ("MOY".equals(company) ? 1 : "QC".equals(company) ? 2 : 3));
-            band.addRecord(Band.STEPS, today + 3600_000L * 8, 1200, 900, 60);
+        // No alarm of any kind on the bands: QC's drink-water alarms and MOY's clocks are empty.
+        DrinkWaterRemind drink = DataManager.getDrinkWaterRemind();
+        drink.setCount(0);
+        DataManager.setDrinkWaterRemind(drink);
+        ConfigInfo config = DataManager.getConfigInfo();
+        config.setSmartMoyUteClocks("[]");
+        DataManager.saveConfigInfo(config);
+        // Home shows every card of the maker first connected, so the live slots 3 and 4 exist.
+        AppLocalData.getInstance().setCompany("MOY");
+        List<NewCardEdit> edits = DataManager.getNewCardEdits();
+        for (NewCardEdit edit : edits) edit.setStatus(NewCardEdit.OPEN);
+        DataManager.setNewCardEdits(edits);
+        long today = TimeUtil.getTodayTimestamp() * 1000;
+        for (int i = 0; i < MAKERS.length; i++) {
+            String company = MAKERS[i];
+            Band band = new Band(company + "-Band", "C0:00:00:00:00:0" + (i + 1));
+            band.addRecord(Band.STEPS, today + 3600_000L * 8, 1000 + i, 900, 60);
             band.addRecord(Band.SLEEP, today - 3600_000L * 2, 180, 1);
-            band.addRecord(Band.SLEEP, today + 3600_000L, 120, 2);
+            band.addRecord(Band.SLEEP, today + 3600_000L, 120 + i, 2);
             band.addRecord(Band.HEART, today + 3600_000L * 9, 72);
             band.addRecord(Band.PRESSURE, today + 3600_000L * 9, 121, 79);
-            band.addRecord(Band.OXYGEN, today + 3600_000L * 9, 97);
             connect(band, company);
-            for (int i = 0; i < 200 && SyncManager.getInstance().isSync(); i++) idle(1000);
-            System.out.println(company + " sync=" + SyncManager.getInstance().isSync()
-                    + " step=" + DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp())
-                    + " sleep=" + DbHelper.getInstance().getSleepRecently()
-                    + " hr24=" + DbHelper.getInstance().getHeartRate24Hour(TimeUtil.getTodayTimestamp()));
+            awaitSyncEnd();
+            assertEquals(1000 + i, DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp()).getSteps());
+            assertEquals(300 + i, DbHelper.getInstance().getSleepRecently().getTotal().intValue());
+
+            // Pull-to-refresh (Home starts one itself when opened) brings the band's newer steps.
+            band.addRecord(Band.STEPS, today + 3600_000L * 9, 500, 400, 20);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView cards = home(main).getView().findViewById(R.id.recyclerView);
+            idle(2000);
+            awaitSyncEnd();
+            waitUntil(() -> "1.3".equals(stepCard(cards).getDistance()));
+            HomeCardStep step = stepCard(cards);
+            assertEquals(String.valueOf(1500 + i), step.getStep());
+            assertEquals("80", step.getCalories());
+            assertEquals((1500 + i) * 100 / DataManager.getTargetConfig().getStep(), step.getProgress());
+            HomeCardData sleep = (HomeCardData) ((HomeAdapter) cards.getAdapter()).getItem(1).getT();
+            assertTrue(sleep.getValue().toString().contains("5"));
+
+            // Live steps and blood pressure from the band (job 17); QC pushes none, its values come by sync.
+            if (!"QC".equals(company)) {
+                band.liveSteps(4000);
+                waitUntil(() -> "4000".equals(stepCard(cards).getStep()));
+                assertEquals(4000, DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp()).getSteps());
+                band.livePressure(131, 85);
+                waitUntil(() -> ((HomeCardData) ((HomeAdapter) cards.getAdapter()).getItem(3).getT()).getValue().toString().contains("131"));
+            }
             HBManager.getInstance().disconnectDevice();
             idle(1000);
+            assertFalse(SyncManager.getInstance().isSync());
         }
+    }
+
+    static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no Home");
+    }
+
+    static HomeCardStep stepCard(RecyclerView cards) {
+        return (HomeCardStep) ((HomeAdapter) cards.getAdapter()).getItem(0).getT();
+    }
+
+    static void awaitSyncEnd() {
+        for (int i = 0; i < 120 && SyncManager.getInstance().isSync(); i++) idle(1000);
+        assertFalse("sync never ended", SyncManager.getInstance().isSync());
     }
 
     /** Binds and connects an already filled band, as AppTestSupport.bindAndConnect does with a new one. */

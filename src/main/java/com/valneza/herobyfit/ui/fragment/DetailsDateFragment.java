@@ -1,7 +1,6 @@
 package com.valneza.herobyfit.ui.fragment;
 
 import android.os.Bundle;
-
 import android.view.View;
 
 import butterknife.BindView;

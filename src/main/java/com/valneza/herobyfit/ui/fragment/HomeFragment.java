@@ -435,7 +435,7 @@ public class HomeFragment extends LazyLoadFragment {
         @Override
         public void onSyncStep(int status, String step, String distance, String calories, String exerciseTime, String syncTime) {
             if (status == 0) {
-                HomeCardStep cardStep = new HomeCardStep(step, distance, calories, exerciseTime, DataManager.getStepProgress());
+                HomeCardStep cardStep = new HomeCardStep(step, calories, exerciseTime, distance, DataManager.getStepProgress());
                 multipleEntities.set(0, new HomeDataText(cardStep));
                 adapter.notifyDataSetChanged();
             }
