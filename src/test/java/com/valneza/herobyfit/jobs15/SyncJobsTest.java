@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,10 @@ import com.valneza.herobyfit.sdk.bean.ConfigInfo;
 import com.valneza.herobyfit.sdk.bean.DrinkWaterRemind;
 import com.valneza.herobyfit.sdk.connect.ConnectManager;
 import com.valneza.herobyfit.sdk.manager.SyncManager;
+import com.valneza.herobyfit.ui.activity.DetailsActivity;
 import com.valneza.herobyfit.ui.activity.MainActivity;
+import com.valneza.herobyfit.ui.activity.MyGoalsActivity;
+import com.valneza.herobyfit.ui.activity.OneKeyMeasureActivity;
 import com.valneza.herobyfit.ui.adapter.HomeAdapter;
 import com.valneza.herobyfit.ui.fragment.HomeFragment;
 import com.valneza.herobyfit.util.TimeUtil;
@@ -101,6 +106,55 @@ public class SyncJobsTest {
             HBManager.getInstance().disconnectDevice();
             idle(1000);
             assertFalse(SyncManager.getInstance().isSync());
+        }
+    }
+
+    /** Job 22: goals written to each maker's band and stored; job 19: measuring by hand; job 20: QC one-key. */
+    @Test
+    public void goalsMeasurementsAndOneKeyOnTheBands() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppTestSupport.server();
+        AppLocalData.getInstance().setShowPermissionDialog(false);
+        // Not connected: the goal is neither written nor stored.
+        MyGoalsActivity goals = Robolectric.buildActivity(MyGoalsActivity.class).setup().get();
+        ((SeekBar) goals.findViewById(R.id.sb_step_progress)).setProgress(12300);
+        goals.titleLayout.performClick();
+        idle(500);
+        assertEquals(10000, DataManager.getTargetConfig().getStep());
+        String[] stepSetting = {"goalSteps", "targetStep", "stepTarget"};
+        for (int i = 0; i < MAKERS.length; i++) {
+            Band band = AppTestSupport.bindAndConnect(MAKERS[i]);
+            awaitSyncEnd();
+            goals = Robolectric.buildActivity(MyGoalsActivity.class).setup().get();
+            ((SeekBar) goals.findViewById(R.id.sb_step_progress)).setProgress(12300 + i * 500);
+            ((SeekBar) goals.findViewById(R.id.sb_sleep_progress)).setProgress(485);
+            goals.titleLayout.performClick();
+            idle(1000);
+            assertEquals(12000 + i * 500, ((Number) band.settings.get(stepSetting[i])).intValue());
+            assertEquals(12000 + i * 500, DataManager.getTargetConfig().getStep());
+            assertEquals(480, DataManager.getTargetConfig().getSleep());
+            if ("QC".equals(MAKERS[i])) {
+                assertEquals(480, ((Number) band.settings.get("targetSleep")).intValue());
+                OneKeyMeasureActivity oneKey = Robolectric.buildActivity(OneKeyMeasureActivity.class).setup().get();
+                band.liveHeartRate(76);
+                band.livePressure(118, 77);
+                band.liveOxygen(98);
+                oneKey.findViewById(R.id.tv_one_key_measure).performClick();
+                for (int s = 0; s < 20 && DataManager.getOneKeyMeasureRecently() == null; s++) idle(1000);
+                assertEquals(76, DataManager.getOneKeyMeasureRecently().getHr());
+                assertEquals("76", ((TextView) oneKey.findViewById(R.id.tv_hr_value)).getText().toString());
+            } else {
+                // Heart rate measured by hand from the detail page.
+                Intent intent = new Intent().putExtra("pageType", 2);
+                DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+                details.findViewById(R.id.tv_measure).performClick();
+                idle(500);
+                band.liveHeartRate(81 + i);
+                idle(1000);
+                assertEquals(81 + i, DbHelper.getInstance().getHeartRateRecently().getAvg());
+            }
+            HBManager.getInstance().disconnectDevice();
+            idle(1000);
         }
     }
 

@@ -63,6 +63,7 @@ public class EditCardAdapter extends BaseQuickAdapter<NewCardEdit, ItemViewHolde
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-
+        java.util.Collections.swap(getData(), fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 }
