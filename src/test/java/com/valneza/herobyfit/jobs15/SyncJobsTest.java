@@ -139,6 +139,8 @@ public class SyncJobsTest {
                 band.liveHeartRate(76);
                 band.livePressure(118, 77);
                 band.liveOxygen(98);
+                band.put("fatigue", 20);
+                band.put("score", 90);
                 oneKey.findViewById(R.id.tv_one_key_measure).performClick();
                 for (int s = 0; s < 20 && DataManager.getOneKeyMeasureRecently() == null; s++) idle(1000);
                 assertEquals(76, DataManager.getOneKeyMeasureRecently().getHr());
