@@ -1420,7 +1420,7 @@ public class UTEFunctionManager {
                     }
                     int index = (int) msg.obj;
                     // Stops the chain after index 2, so the band gets at most three alarms.
-                    if(index >= 3){
+                    if(index >= 3 || index >= mClocks.size()){
                         return;
                     }
                     SmartClock clock = mClocks.get(index);
