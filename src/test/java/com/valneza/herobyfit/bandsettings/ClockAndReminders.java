@@ -7,10 +7,12 @@ import static com.valneza.herobyfit.bandsettings.BandScreens.click;
 import static com.valneza.herobyfit.bandsettings.BandScreens.confirm;
 import static com.valneza.herobyfit.bandsettings.BandScreens.pick;
 import static com.valneza.herobyfit.bandsettings.BandScreens.save;
+import static com.valneza.herobyfit.bandsettings.BandScreens.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,44 +22,99 @@ import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.bean.SmartClock;
+import com.valneza.herobyfit.ui.activity.DndModeActivity;
+import com.valneza.herobyfit.ui.activity.DrinkWaterRemindActivity;
+import com.valneza.herobyfit.ui.activity.HeartRateRemindActivity;
+import com.valneza.herobyfit.ui.activity.LongsitRemindActivity;
 import com.valneza.herobyfit.ui.activity.MainActivity;
+import com.valneza.herobyfit.ui.activity.PhysiologicalCycleActivity;
+import com.valneza.herobyfit.ui.activity.WashHandRemindActivity;
+import com.valneza.herobyfit.ui.base.TitleActivity;
 import com.valneza.herobyfit.ui.activity.SmartClockActivity;
 import com.valneza.herobyfit.ui.activity.SmartClockItemActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.Band;
 
-/** Jobs 26-32: alarms and the reminders, from the Device tab, saved to each maker's band and stored. */
-@RunWith(RobolectricTestRunner.class)
-public class ClockAndRemindersTest {
+/**
+ * Jobs 26-32: alarms and the reminders, from the Device tab, saved to each maker's band and stored. One
+ * subclass a maker, so that each runs in a JVM of its own (the app's callback lists are static).
+ */
+public abstract class ClockAndReminders {
+
+    protected abstract String company();
 
     @Test
-    public void moy() {
-        run("MOY");
-    }
-
-    @Test
-    public void qc() {
-        run("QC");
-    }
-
-    @Test
-    public void ute() {
-        run("UTE");
-    }
-
-    private void run(String company) {
+    public void alarmsAndRemindersAreSavedToTheBandAndStored() {
+        String company = company();
         MainActivity main = BandScreens.deviceTab(company);
         Band band = band(company);
         alarms(main, band, company);
+        // 27 sedentary reminder, every maker.
+        LongsitRemindActivity longsit = open(main, R.id.item_longsit_remind, LongsitRemindActivity.class);
+        toggle(longsit, R.id.item_total);
+        assertSaved(band, longsit);
+        assertTrue(DataManager.getLongsitRemind().isOpen());
+        // 32 do-not-disturb 22:00-07:00, every maker.
+        DndModeActivity dnd = open(main, R.id.item_dnd_mode, DndModeActivity.class);
+        toggle(dnd, R.id.item_total);
+        click(dnd, R.id.item_start_time);
+        pick(22, 0);
+        assertSaved(band, dnd);
+        assertTrue(DataManager.getDndMode().isOpen());
+        assertEquals(22, DataManager.getDndMode().getStartHour());
+        if (company.equals("QC")) {
+            // 28 drink water: QC turns it into drink alarms on the band.
+            DrinkWaterRemindActivity drink = open(main, R.id.item_drink_water_remind, DrinkWaterRemindActivity.class);
+            toggle(drink, R.id.item_total);
+            assertSaved(band, drink);
+            assertTrue(DataManager.getDrinkWaterRemind().isOpen());
+        } else {
+            // 29 heart-rate alarm and 30 menstrual cycle: MOY and UTE. Their rows are hidden once a band is bound
+            // (functions 28/34 and 25 are false for every maker); the rows' own handlers still open them.
+            HeartRateRemindActivity hr = open(main, R.id.item_heart_rate_remind, HeartRateRemindActivity.class);
+            click(hr, R.id.item_hr_remind_max);
+            pick(150);
+            assertSaved(band, hr);
+            assertEquals(180, DataManager.getHeartRateRemind().getMax());
+            PhysiologicalCycleActivity cycle = open(main, R.id.item_physiological_cycle, PhysiologicalCycleActivity.class);
+            toggle(cycle, R.id.item_total);
+            assertSaved(band, cycle);
+            assertTrue(DataManager.getPhysiologicalCycle().isOpen());
+        }
+        if (company.equals("MOY")) {
+            // 31 hand wash, MOY only; nothing in the app opens its screen.
+            WashHandRemindActivity wash = Robolectric.buildActivity(WashHandRemindActivity.class).setup().get();
+            toggle(wash, R.id.item_total);
+            assertSaved(band, wash);
+            assertTrue(DataManager.getWashHandRemind().isOpen());
+        }
+        main.recreate();
         System.out.println("BAND " + company + " " + band.settings);
+    }
+
+    private static <T extends Activity> T open(MainActivity main, int row, Class<T> screen) {
+        click(main, row);
+        return next(main, screen);
+    }
+
+    /** Saves the screen: the band gets a new or changed setting and the screen closes on its success. */
+    private static void assertSaved(Band band, TitleActivity screen) {
+        Map<String, Object> before = new HashMap<>(band.settings);
+        int received = band.received.size();
+        save(screen);
+        boolean changed = band.received.size() > received;
+        for (Map.Entry<String, Object> e : band.settings.entrySet()) changed |= !e.getValue().equals(before.get(e.getKey()));
+        System.out.println("SAVED " + screen.getClass().getSimpleName() + " " + band.settings);
+        assertTrue(screen.getClass().getSimpleName(), changed);
+        assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
     }
 
     private void alarms(MainActivity main, Band band, String company) {
