@@ -3,6 +3,8 @@ package com.valneza.herobyfit.phone;
 import static com.valneza.herobyfit.AppTestSupport.bindAndConnect;
 import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.next;
+import static com.valneza.herobyfit.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +12,55 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.telecom.TelecomManager;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.keeplive.ForegroundService;
+import com.valneza.herobyfit.manager.RingtoneManager;
+import com.valneza.herobyfit.sdk.receiver.BLEBroadcastReceiver;
+import com.valneza.herobyfit.ui.activity.MusicPlayActivity;
+import com.valneza.herobyfit.ui.activity.PictureControlActivity;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.ArrayList;
+import java.util.Arrays;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ContentProvider;
@@ -59,6 +110,7 @@ public class PhoneJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.server();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
@@ -126,7 +178,171 @@ public class PhoneJobsTest {
         }
     }
 
+
+    @Test
+    @Config(shadows = RecordingTelecom.class)
+    public void job45_bandRejectsCallsFindsThePhoneAndControlsMusic() {
+        shadowOf(app.getPackageManager()).installPackage(player("com.spotify.music", "Spotify"));
+        bindAndConnect("MOY");
+        MainActivity main = openDeviceTab();
+        main.findViewById(R.id.item_music_play).performClick();
+        MusicPlayActivity players = next(main, MusicPlayActivity.class);
+        ListView list = players.findViewById(R.id.lv_play);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("com.spotify.music", DataManager.getMusicPlay().getPackageName());
+
+        Uri ring = Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, ring.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ring), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Robolectric.buildService(ForegroundService.class).create();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        for (String maker : MAKERS) {
+            Band band = bindAndConnect(maker);
+            int ended = RecordingTelecom.ended;
+            band.rejectCall();
+            idle(100);
+            assertEquals(maker, ended + 1, RecordingTelecom.ended);
+
+            band.findPhone();
+            idle(100);
+            assertTrue(maker, shadowOf(vibrator).isVibrating());
+            assertTrue(maker, ringtone().isPlaying());
+            app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+            idle(100);
+            assertFalse(maker, shadowOf(vibrator).isVibrating());
+            assertNull(maker, ringtone());
+
+            shadowOf(audio).clearDispatchedMediaKeyEvents();
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+            int volume = 5;
+            band.music(Band.PLAY_PAUSE);
+            band.music(Band.PREVIOUS);
+            band.music(Band.NEXT);
+            band.music(Band.VOLUME_UP);
+            idle(100);
+            List<Integer> keys = new ArrayList<>();
+            for (KeyEvent e : shadowOf(audio).getDispatchedMediaKeyEvents()) {
+                if (e.getAction() == KeyEvent.ACTION_DOWN) keys.add(e.getKeyCode());
+            }
+            assertEquals(maker, Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
+            System.out.println("VOL " + volume + " -> " + audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            assertTrue(maker, audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+        }
+    }
+
+    @Test
+    public void job46_firstConnectionNoticeSavesItsSwitches() {
+        grant(AppPermissionsManager.Group.SMS_AND_PHONE);
+        grant(AppPermissionsManager.Group.CONTACTS);
+        bindAndConnect("QC");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        Dialog notice = noticeDialog();
+        notice.findViewById(R.id.sw_notice_switch).performClick();
+        notice.findViewById(R.id.sw_bp_detection).performClick();
+        notice.findViewById(R.id.tv_right).performClick();
+        idle(100);
+        assertFalse(DataManager.getSmartMsgOff().isWechatOff());
+        assertTrue(DataManager.getSmartMsgOff().isPhoneOff());
+        assertTrue(DataManager.getConfigInfo().isBpDetection());
+        assertFalse(AppLocalData.getInstance().isShowPermissionDialog());
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void job46_noticeChoiceIsKeptForLaterWhenTheBandIsNotConnected() {
+        AppLocalData.getInstance().setDeviceName("MOY-Band");
+        AppLocalData.getInstance().setAddress("C0:00:00:00:00:01");
+        AppLocalData.getInstance().setCompany("MOY");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        noticeDialog().findViewById(R.id.tv_right).performClick();
+        assertTrue(AppLocalData.getInstance().isShowPermissionDialog());
+        assertEquals("", AppLocalData.getInstance().getSmartMsgOff());
+    }
+
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void job47_bandShutterTakesAPhotoIntoTheAlbum() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        grant(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Robolectric.buildService(ForegroundService.class).create();
+        int photos = 0;
+        for (String maker : MAKERS) {
+            Band band = bindAndConnect(maker);
+            PictureControlActivity camera;
+            if (maker.equals("MOY")) {
+                MainActivity main = openDeviceTab();
+                main.findViewById(R.id.item_picture_control).performClick();
+                camera = next(main, PictureControlActivity.class);
+            } else {
+                app.sendBroadcast(new Intent(BLEBroadcastReceiver.ACTION_PICTURE));
+                idle(100);
+                Intent opened = shadowOf(app).getNextStartedActivity();
+                assertEquals(PictureControlActivity.class.getName(), opened.getComponent().getClassName());
+                camera = Robolectric.buildActivity(PictureControlActivity.class, opened).setup().get();
+            }
+            SurfaceView preview = camera.findViewById(R.id.camera_preview);
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+            idle(100);
+            System.out.println(maker + " " + band.settings);
+
+            band.shutter();
+            idle(1000);
+            photos++;
+            String path = AppLocalData.getInstance().getPicturePath();
+            assertTrue(maker + " " + path, path.startsWith("content://media/external/images/media/"));
+            assertTrue(MediaProvider.file(app, Uri.parse(path)).length() > 0);
+            ImageView thumbnail = camera.findViewById(R.id.iv_preview);
+            // Picasso decodes on its own threads and batches its results on the clock: let time pass.
+            waitUntil(() -> {
+                idle(100);
+                return thumbnail.getDrawable() != null;
+            });
+
+            thumbnail.performClick();
+            ImageGridActivity album = next(camera, ImageGridActivity.class);
+            ListView pictures = (ListView) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(maker, photos, pictures.getAdapter().getCount());
+            camera.findViewById(R.id.view_left).performClick();
+            System.out.println(maker + " " + band.settings);
+        }
+    }
+
     // ---- helpers ----
+
+    MainActivity openDeviceTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.tab_device_page).performClick();
+        idle(500);
+        return main;
+    }
+
+    static Dialog noticeDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.sw_notice_switch) != null) return d;
+        }
+        throw new AssertionError("no notice dialog");
+    }
+
+    static PackageInfo player(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        return info;
+    }
+
+    static MediaPlayer ringtone() {
+        return ReflectionHelpers.getField(RingtoneManager.getInstance(), "mMediaPlayer");
+    }
 
     void setAccess(boolean on) {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
@@ -177,6 +393,69 @@ public class PhoneJobsTest {
                 return c;
             }
             return new MatrixCursor(projection);
+        }
+    }
+
+    /** The phone's call service: counts the calls ended through it. */
+    @Implements(TelecomManager.class)
+    public static class RecordingTelecom extends ShadowTelecomManager {
+        static int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    /** The camera's sensor: each shot is a real 64x48 JPEG. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    /** The phone's media store: picture rows, each with its file. */
+    public static class MediaProvider extends TestProvider {
+        final List<String> names = new ArrayList<>();
+
+        static File file(Context context, Uri uri) {
+            return new File(context.getCacheDir(), "media-" + ContentUris.parseId(uri));
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            names.add(values.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+            Uri row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, names.size());
+            File file = file(getContext(), row);
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(row, () -> stream(() -> new FileOutputStream(file)));
+            resolver.registerInputStreamSupplier(row, () -> stream(() -> new FileInputStream(file)));
+            return row;
+        }
+
+        static <T> T stream(Callable<T> open) {
+            try {
+                return open.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME});
+            for (int i = names.size(); i > 0; i--) c.addRow(new Object[]{i, names.get(i - 1)});
+            return c;
         }
     }
 
