@@ -92,6 +92,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -110,7 +111,6 @@ public class PhoneJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.server();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
@@ -133,14 +133,18 @@ public class PhoneJobsTest {
         NotifyService service = Robolectric.buildService(NotifyService.class).create().get();
         for (String maker : MAKERS) {
             band = maker.equals("MOY") ? band : bindAndConnect(maker);
-            int before = band.received.size();
             post(service, "com.tencent.mm", "Ann", "wechat hello");
-            post(service, "com.whatsapp", "Bob", "hi there");
-            idle(500);
-            System.out.println(maker + " " + show(band.received));
-            assertEquals(maker, before + 1, band.received.size());
+            post(service, "jp.naver.line.android", "Bob", "hi there");
+            idle(100);
+            assertFalse(maker, show(band.received).contains("wechat hello"));
             assertTrue(maker, show(band.received).contains("Bob:hi there"));
         }
+        // the same WhatsApp message posted twice within 500 ms reaches the band once
+        post(service, "com.whatsapp", "Eve", "once");
+        post(service, "com.whatsapp", "Eve", "twice");
+        idle(100);
+        assertTrue(show(band.received).contains("Eve:once"));
+        assertFalse(show(band.received).contains("Eve:twice"));
     }
 
     @Test
@@ -153,7 +157,6 @@ public class PhoneJobsTest {
             Band band = bindAndConnect(maker);
             post(service, "com.android.mms", "Carol", "ignored text");
             idle(500);
-            System.out.println(maker + " " + show(band.received));
             assertTrue(maker, show(band.received).contains("see you at 5"));
         }
     }
@@ -168,12 +171,10 @@ public class PhoneJobsTest {
             Band band = bindAndConnect(maker);
             calls.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "5551234");
             idle(500);
-            System.out.println(maker + " " + show(band.received));
             assertTrue(maker, show(band.received).contains("Dana:5551234"));
             int n = band.received.size();
             calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "5551234");
             idle(500);
-            System.out.println(maker + " " + show(band.received));
             assertEquals(maker, n + 1, band.received.size());
         }
     }
@@ -227,7 +228,6 @@ public class PhoneJobsTest {
                 if (e.getAction() == KeyEvent.ACTION_DOWN) keys.add(e.getKeyCode());
             }
             assertEquals(maker, Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
-            System.out.println("VOL " + volume + " -> " + audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             assertTrue(maker, audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
         }
     }
@@ -274,23 +274,26 @@ public class PhoneJobsTest {
         int photos = 0;
         for (String maker : MAKERS) {
             Band band = bindAndConnect(maker);
-            PictureControlActivity camera;
+            Intent opened;
             if (maker.equals("MOY")) {
                 MainActivity main = openDeviceTab();
                 main.findViewById(R.id.item_picture_control).performClick();
-                camera = next(main, PictureControlActivity.class);
+                opened = shadowOf(main).getNextStartedActivity();
             } else {
+                // the band's side asks for the camera screen
                 app.sendBroadcast(new Intent(BLEBroadcastReceiver.ACTION_PICTURE));
                 idle(100);
-                Intent opened = shadowOf(app).getNextStartedActivity();
-                assertEquals(PictureControlActivity.class.getName(), opened.getComponent().getClassName());
-                camera = Robolectric.buildActivity(PictureControlActivity.class, opened).setup().get();
+                opened = shadowOf(app).getNextStartedActivity();
             }
+            assertEquals(PictureControlActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<PictureControlActivity> screen = Robolectric.buildActivity(PictureControlActivity.class, opened).setup();
+            PictureControlActivity camera = screen.get();
             SurfaceView preview = camera.findViewById(R.id.camera_preview);
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
             idle(100);
-            System.out.println(maker + " " + band.settings);
+            String cameraMode = maker.equals("MOY") ? "cameraView" : maker.equals("QC") ? "camera" : "shakeMode";
+            assertEquals(maker, true, band.settings.get(cameraMode));
 
             band.shutter();
             idle(1000);
@@ -310,7 +313,10 @@ public class PhoneJobsTest {
             ListView pictures = (ListView) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
             assertEquals(maker, photos, pictures.getAdapter().getCount());
             camera.findViewById(R.id.view_left).performClick();
-            System.out.println(maker + " " + band.settings);
+            assertTrue(camera.isFinishing());
+            screen.pause().stop().destroy();
+            idle(100);
+            assertEquals(maker, false, band.settings.get(cameraMode));
         }
     }
 
