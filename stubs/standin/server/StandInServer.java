@@ -35,7 +35,8 @@ import java.util.concurrent.Executors;
 /**
  * Replacement for the app's web server, and for the two hosts written in the app's code: the UTE
  * dial catalogue (POST .../api/client/getWatchs) and the agreement/privacy/tutorial pages
- * (/api/protocol/...). Runs on loopback. Every reply of the app's API is the envelope
+ * (/api/protocol/...); its /files/ also serve the MOY SDK's watch-face store (moyDials), whose
+ * base address "standin.moyWatchFaceBase" then is this server's files/. Runs on loopback. Every reply of the app's API is the envelope
  * {code, message, data}: 200 = success, -1 = missing or expired token, other codes are the ones
  * the app's util.ErrorCode knows. Its fixed data (devices, app update, dials, weather, pages) comes
  * from server-data.json beside this file; accounts, codes, health data and profiles live in memory.
@@ -513,7 +514,7 @@ public class StandInServer {
 
     /** A named download: the apk and dial files get size bytes made from their name, images come from the files beside the data file. */
     private synchronized byte[] file(String name) throws IOException {
-        for (String table : new String[]{"apps", "qcDials", "uteDials"}) {
+        for (String table : new String[]{"apps", "qcDials", "uteDials", "moyDials"}) {
             for (JsonElement e : data.getAsJsonArray(table)) {
                 JsonObject d = e.getAsJsonObject();
                 if (name.equals(str(d, "file"))) {
