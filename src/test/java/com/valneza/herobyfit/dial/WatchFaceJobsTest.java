@@ -8,6 +8,9 @@ import static com.valneza.herobyfit.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.greendao.DbHelper;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.ui.activity.CustomDialActivity;
 import com.valneza.herobyfit.ui.activity.DailMarketActivity;
 import com.valneza.herobyfit.ui.activity.MainActivity;
 
@@ -25,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.Band;
 
@@ -69,5 +75,45 @@ public class WatchFaceJobsTest {
         waitUntil(() -> band.received.stream().anyMatch(o -> o instanceof CRPCustomizeWatchFaceInfo));
         assertEquals(102, band.settings.get("watchFace"));
         assertEquals(1, DbHelper.getInstance().getDailFileList().size());
+    }
+
+    @Test
+    public void uteMarketListsTheCatalogueAndSendsADialWithProgress() {
+        Band band = connect("UTE");
+        band.put("resolutionWidthHeight", "240*280");
+        band.put("dialMaxDataSize", 512000);
+        DailMarketActivity market = openMarket();
+        RecyclerView list = market.findViewById(R.id.recyclerView);
+        idle(2000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btn_install).performClick();
+        waitUntil(() -> band.received.stream().anyMatch(o -> o instanceof List && "onlineDial".equals(((List<?>) o).get(0))));
+        AppTestSupport.screenshot(market, "dial-ute-market");
+        assertEquals(1, DbHelper.getInstance().getDailFileList().size());
+    }
+
+    @Test
+    public void uteCustomDialMakesAPictureWithTheTimeIntoADialAndSendsIt() {
+        Band band = connect("UTE");
+        band.put("resolutionWidthHeight", "240*280");
+        DailMarketActivity market = openMarket();
+        idle(2000);
+        market.findViewById(R.id.tv_dail_custom).performClick();
+        idle(500);
+        GridView backgrounds = market.findViewById(R.id.xxListView);
+        backgrounds.performItemClick(null, 0, 0);
+        CustomDialActivity custom = next(market, CustomDialActivity.class);
+        GridView colors = custom.findViewById(R.id.xxListView);
+        colors.performItemClick(null, 3, 3);
+        custom.findViewById(R.id.tv_sync).performClick();
+        waitUntil(() -> band.received.stream().anyMatch(o -> o instanceof List && "onlineDial".equals(((List<?>) o).get(0))));
+        AppTestSupport.screenshot(custom, "dial-ute-custom");
+        byte[] sent = (byte[]) ((List<?>) band.received.get(band.received.size() - 1)).get(2);
+        Bitmap dial = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(240, dial.getWidth());
+        assertEquals(280, dial.getHeight());
+        assertEquals(market.getString(R.string.str_set_dial), ShadowToast.getTextOfLatestToast());
     }
 }
