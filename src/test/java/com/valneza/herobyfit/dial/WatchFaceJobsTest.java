@@ -10,12 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltenex.ble.conn.bean.CRPCustomizeWatchFaceInfo;
+import com.oudmon.ble.base.communication.file.PlateEntity;
 import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.greendao.DbHelper;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.Band;
 
@@ -115,5 +118,45 @@ public class WatchFaceJobsTest {
         assertEquals(240, dial.getWidth());
         assertEquals(280, dial.getHeight());
         assertEquals(market.getString(R.string.str_set_dial), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** As waitUntil, with the main looper's clock running too (timers and delayed posts). */
+    private static void until(BooleanSupplier condition) {
+        waitUntil(() -> {
+            idle(10);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The row at an adapter position, laid out at phone size. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String buttonText(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.btn_install)).getText().toString();
+    }
+
+    @Test
+    public void qcMarketShowsTheBandsPlatesAndTheServersDialsInstallsAndDeletes() {
+        Band band = connect("QC");
+        band.put("plates", Arrays.asList(new PlateEntity("builtin", false)));
+        DailMarketActivity market = openMarket();
+        RecyclerView list = market.findViewById(R.id.recyclerView);
+        // My watch faces, builtin, Watch face settings, qc_dial_01..03
+        until(() -> list.getAdapter().getItemCount() == 6);
+        row(list, 4).findViewById(R.id.btn_install).performClick();
+        until(() -> buttonText(list, 4).equals("50%"));
+        until(() -> list.getAdapter().getItemCount() == 7);
+        AppTestSupport.screenshot(market, "dial-qc-market");
+        assertEquals("qc_dial_02", ((List<PlateEntity>) band.settings.get("plates")).get(1).mPlateName);
+        idle(600);
+        assertEquals("Installed", buttonText(list, 5));
+        row(list, 2).findViewById(R.id.view_delete).performClick();
+        until(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(1, ((List<?>) band.settings.get("plates")).size());
     }
 }
