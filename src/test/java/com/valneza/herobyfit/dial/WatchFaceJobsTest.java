@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,16 +25,22 @@ import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.greendao.DbHelper;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
 import com.valneza.herobyfit.ui.activity.CustomDialActivity;
+import com.valneza.herobyfit.ui.activity.DailEditActivity;
 import com.valneza.herobyfit.ui.activity.DailMarketActivity;
 import com.valneza.herobyfit.ui.activity.MainActivity;
+import com.valneza.herobyfit.ui.fragment.DailMarketFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -158,5 +166,35 @@ public class WatchFaceJobsTest {
         row(list, 2).findViewById(R.id.view_delete).performClick();
         until(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(1, ((List<?>) band.settings.get("plates")).size());
+    }
+
+    @Test
+    public void localDialsSwitchTheBandsFaceAndTheLayoutEditorOpensWithAnIntItem() throws Exception {
+        Band band = connect("MOY");
+        // A face downloaded from the market before: its file and its row.
+        File bin = RuntimeEnvironment.getApplication().getExternalFilesDir("bin");
+        Files.write(new File(bin, "moy_face_103.bin").toPath(), new byte[9000]);
+        DbHelper.getInstance().savePreview("moy_face_103.bin", server().getBaseUrl() + "files/preview.png", 103, "MOY");
+        // Nothing in the app opens DailMarketFragment: it is shown here in the dial screen.
+        DailMarketActivity market = openMarket();
+        market.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new DailMarketFragment()).commitNow();
+        market.findViewById(R.id.tv_local_dail).performClick();
+        GridView grid = market.findViewById(R.id.xxListView);
+        View tile = grid.getAdapter().getView(0, null, grid);
+        assertEquals("ID-103", ((TextView) tile.findViewById(R.id.tv_desc)).getText().toString());
+        tile.findViewById(R.id.btn_install).performClick();
+        until(() -> Integer.valueOf(103).equals(band.settings.get("watchFace")));
+
+        // Launched as the app's toTargetActivity would, with an int "item".
+        Intent intent = new Intent(market, DailEditActivity.class).putExtra("item", 2);
+        DailEditActivity edit = Robolectric.buildActivity(DailEditActivity.class, intent).setup().get();
+        edit.findViewById(R.id.iv_orange).performClick();
+        idle(100);
+        TextView date = edit.findViewById(R.id.tv_date);
+        assertEquals(edit.getColor(R.color.color_orange), date.getCurrentTextColor());
+        edit.findViewById(R.id.view_time).performClick();
+        ListView positions = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        positions.performItemClick(null, 1, 1);
+        assertEquals(positions.getAdapter().getItem(1), ((TextView) edit.findViewById(R.id.tv_time_position)).getText().toString());
     }
 }

@@ -55,9 +55,9 @@ public class DailEditActivity extends LeftTitleActivity {
     @Override
     protected void initDatas() {
         params = new FaceLayoutParams();
-        // The launching intent must carry "item" as a decimal string. A missing or non-numeric
-        // extra makes parseInt throw NumberFormatException.
-        int item = Integer.parseInt(getIntent().getStringExtra("item"));
+        // The launching intent must carry "item" as an int (as toTargetActivity puts an Integer)
+        // or a decimal string. A missing or non-numeric extra makes parseInt throw.
+        int item = Integer.parseInt(String.valueOf(getIntent().getExtras().get("item")));
         setText();
         // The preview starts black, but params is not touched here. Its text color keeps the
         // FaceLayoutParams default until a swatch is tapped.
