@@ -85,6 +85,8 @@ public final class LocationUtil {
         mWeatherModel = new WeatherModel();
         ServiceSettings.updatePrivacyShow(context, true, true);
         ServiceSettings.updatePrivacyAgree(context, true);
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
         try {
             mAMapLocationClient = new AMapLocationClient(context);
             mAMapLocationClientOption = new AMapLocationClientOption();
