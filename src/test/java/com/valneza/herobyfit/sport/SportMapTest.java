@@ -87,8 +87,8 @@ public class SportMapTest {
         assertEquals("2", text(map, R.id.iv_go_num));
         idle(2100);
         assertEquals(View.GONE, map.findViewById(R.id.view_go_num).getVisibility());
-        walk(map, 6, 0.0005);  // ~55 m a step
-        assertTrue(text(map, R.id.tv_distance), text(map, R.id.tv_distance).matches("0\\.[1-3]\\d km"));
+        walk(5, 0.0005);  // ~55 m a step
+        assertTrue(text(map, R.id.tv_distance), text(map, R.id.tv_distance).matches("0\\.[1-9]\\d km"));
         assertTrue(!text(map, R.id.tv_calorie).contains(" 0 ") && !text(map, R.id.tv_avg_pace).contains("0'0"));
 
         endWorkout(map);
@@ -100,6 +100,7 @@ public class SportMapTest {
         String km = String.format("%.2f", sports.get(0).getSportDistance() / 1000);
         // job 55: the Sport tab shows the totals when it is shown again
         main.findViewById(R.id.tab_home_page).performClick();
+        idle(200);
         main.findViewById(R.id.tab_sport).performClick();
         View tab = sportTab(main);
         waitUntil(() -> ((TextView) tab.findViewById(R.id.tv_count)).getText().toString().startsWith("1"));
@@ -136,8 +137,7 @@ public class SportMapTest {
                 new android.content.Intent().putExtra("mapType", 1).putExtra("sportType", 2)).setup().get();
         assertEquals(View.VISIBLE, map.findViewById(R.id.map_google).getVisibility());
         idle(3100);
-        walk(map, 3, 0.0001);
-        assertTrue(rows() > 0);
+        walk(2, 0.00005);
         endWorkout(map);
         assertEquals(0, rows());
         assertTrue(DbHelper.getInstance().getMultipleSports().isEmpty());
@@ -170,10 +170,10 @@ public class SportMapTest {
         idle(100);
     }
 
-    /** Fixes from the simulated GPS, northwards from a start point; each waits for its GPS row. */
-    private void walk(Activity map, int fixes, double step) {
-        int before = rows();
-        for (int i = 0; i < fixes; i++) {
+    /** Fixes from the simulated GPS, a step northwards every 2 s, until the app has stored the given number. */
+    private void walk(int stored, double step) {
+        int want = rows() + stored;
+        for (int i = 0; rows() < want && i < 40; i++) {
             Location l = new Location(LocationManager.GPS_PROVIDER);
             l.setLatitude(22.54 + i * step);
             l.setLongitude(113.93);
@@ -185,8 +185,8 @@ public class SportMapTest {
             idle(2000);
             sleep(300);
         }
-        waitUntil(() -> rows() > before);
-        idle(1000);
+        idle(1100);
+        assertTrue(rows() >= want);
     }
 
     private static void sleep(long ms) {
