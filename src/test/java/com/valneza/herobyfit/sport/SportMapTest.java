@@ -120,8 +120,8 @@ public class SportMapTest {
         tabs.click(1);
         assertTrue(text(single, R.id.tv_sport_time).length() > 0);
         tabs.click(2);
-        RecyclerView charts = single.findViewById(R.id.listview);
-        assertTrue(charts.getAdapter().getItemCount() > 0);
+        android.widget.ListView charts = single.findViewById(R.id.listview);
+        waitUntil(() -> charts.getAdapter().getCount() == 2);
     }
 
     @Test
