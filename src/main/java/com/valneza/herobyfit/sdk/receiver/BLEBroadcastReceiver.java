@@ -135,7 +135,7 @@ public class BLEBroadcastReceiver extends BroadcastReceiver {
                 break;
             case ACTION_PICTURE://拍照
                 LogUtil.d(TAG + "拍照控制");
-                context.startActivity(new Intent(context, PictureControlActivity.class));
+                context.startActivity(new Intent(context, PictureControlActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case ACTION_VOLUME_CHANGED://系统音量改变时，停止铃声
                 if (intent.getAction().equals(ACTION_VOLUME_CHANGED)) {
