@@ -82,7 +82,7 @@ public class NoticeUtil {
         // 在新任务中启动，并清空该任务中已有的Activity
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 and no flags.
-        PendingIntent pIntent = PendingIntent.getActivity(context, index, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, index, intent, PendingIntent.FLAG_IMMUTABLE);
         String notificationId = createNotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
         // notificationId is the channel id here, not the id passed to notify.
         return new NotificationCompat.Builder(context, notificationId)

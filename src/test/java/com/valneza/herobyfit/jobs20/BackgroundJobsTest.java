@@ -17,6 +17,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Vibrator;
+
+import com.valneza.herobyfit.manager.RingtoneManager;
 
 import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
@@ -42,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -182,6 +187,17 @@ public class BackgroundJobsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         idle(1000);
         assertTrue(band.settings.containsKey("language"));
+
+        // a volume key stops the find-phone ring
+        android.net.Uri ring = android.net.Uri.parse("content://media/internal/audio/media/1");
+        android.media.RingtoneManager.setActualDefaultRingtoneUri(app, android.media.RingtoneManager.TYPE_RINGTONE, ring);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ring), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        RingtoneManager.getInstance().playRingtone();
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        idle(0);
+        assertFalse(shadowOf(vibrator).isVibrating());
 
         app.sendBroadcast(new Intent(BLEBroadcastReceiver.ACTION_PICTURE));
         idle(0);
