@@ -223,6 +223,9 @@ public class BindDeviceTest {
         idle(10);
         assertTrue(ScanManager.getInstance().isScaning());
         until(() -> rv.getAdapter().getItemCount() == 1 && find.findViewById(R.id.view_display).getVisibility() == View.VISIBLE);
+        // leaving the screen stops the scan
+        find.onBackPressed();
+        assertFalse(ScanManager.getInstance().isScaning());
     }
 
     private void setGps(boolean on) {
