@@ -51,7 +51,6 @@ public class SyncJobsTest {
 
     @Test
     public void connectAndRefreshSyncHistoryOfEachMakerOntoHomeCardsAndLiveReadingsUpdateThem() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.server();
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AppLocalData.getInstance().setShowPermissionDialog(false);
@@ -112,7 +111,6 @@ public class SyncJobsTest {
     /** Job 22: goals written to each maker's band and stored; job 19: measuring by hand; job 20: QC one-key. */
     @Test
     public void goalsMeasurementsAndOneKeyOnTheBands() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.server();
         AppLocalData.getInstance().setShowPermissionDialog(false);
         // Not connected: the goal is neither written nor stored.
