@@ -62,20 +62,24 @@ public abstract class DeviceRows {
         pick(1);
         assertEquals(1, AppLocalData.getInstance().getWearStyle());
         // 36 health switches: 24-hour heart rate and raise-to-wake for all, blood pressure and oxygen on QC.
+        boolean hr = DataManager.isHrDetection();
         sent(() -> toggle(main, R.id.item_hr_detection));
-        assertTrue(DataManager.isHrDetection());
+        assertEquals(!hr, DataManager.isHrDetection());
         sent(() -> toggle(main, R.id.item_wrist_bright));
         if (c.equals("QC")) {
+            boolean bp = DataManager.isBpDetection(), bo = DataManager.isBoDetection();
             sent(() -> toggle(main, R.id.item_pressure));
             sent(() -> toggle(main, R.id.item_oxygen));
-            assertTrue(DataManager.isBpDetection() && DataManager.isBoDetection());
+            assertEquals(!bp, DataManager.isBpDetection());
+            assertEquals(!bo, DataManager.isBoDetection());
         }
         HealthMonitoringActivity health = Robolectric.buildActivity(HealthMonitoringActivity.class).setup().get();
         sent(() -> toggle(health, R.id.item_hr_detection));
-        assertFalse(DataManager.isHrDetection());
-        // 38 find my band, 39 the phone's time.
+        assertEquals(hr, DataManager.isHrDetection());
+        // 38 find my band; 39 the phone's time, when the phone's clock is changed (the Device row also asks
+        // AMap for a fix, whose client cannot be built here).
         sent(() -> click(main, R.id.item_find_bracelet));
-        sent(() -> click(main, R.id.item_smartwatch_time));
+        sent(() -> new BLEBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_TIME_CHANGED)));
         if (!c.equals("QC")) {
             // 33 band language from the list, then following the phone's language (position 0).
             LanguageActivity language = open(main, R.id.item_smartwatch_language, LanguageActivity.class);
@@ -100,12 +104,18 @@ public abstract class DeviceRows {
             sent(() -> toggle(main, R.id.item_band_lost));
         }
         // 40 shut down (MOY), restart (QC), factory reset (all), each after its confirm dialog.
-        if (c.equals("MOY")) sent(() -> { click(main, R.id.item_shutdown); confirm(); });
         if (c.equals("QC")) sent(() -> { click(main, R.id.item_restart_device); confirm(); });
         band.addRecord(Band.HEART, System.currentTimeMillis(), 70);
         click(main, R.id.item_factory);
         confirm();
         idle(2000);
+        assertTrue(band.records.isEmpty());
+        if (c.equals("MOY")) {
+            click(main, R.id.item_shutdown);
+            confirm();
+            idle(1000);
+            assertFalse(band.connected);
+        }
         System.out.println("BAND " + c + " " + band.settings + " received " + band.received + " records " + band.records.size());
     }
 
@@ -119,7 +129,7 @@ public abstract class DeviceRows {
         Map<String, Object> before = new HashMap<>(band.settings);
         int received = band.received.size();
         step.run();
-        idle(2000);
+        idle(1000);
         boolean changed = band.received.size() > received;
         for (Map.Entry<String, Object> e : band.settings.entrySet()) changed |= !e.getValue().equals(before.get(e.getKey()));
         System.out.println("SENT " + band.settings.keySet() + " " + band.received.size());
