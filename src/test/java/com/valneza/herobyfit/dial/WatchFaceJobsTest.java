@@ -24,12 +24,14 @@ import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.greendao.DbHelper;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.ui.activity.CustomDialActivity;
 import com.valneza.herobyfit.ui.activity.DailEditActivity;
 import com.valneza.herobyfit.ui.activity.DailMarketActivity;
 import com.valneza.herobyfit.ui.activity.MainActivity;
 import com.valneza.herobyfit.ui.fragment.DailMarketFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,10 @@ import java.util.function.BooleanSupplier;
 
 import standin.Band;
 
+/**
+ * Jobs 48-52, watch faces: the dial screens of the three makers opened from the Device tab, on the
+ * stand-in bands and the replacement server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchFaceJobsTest {
@@ -62,11 +68,18 @@ public class WatchFaceJobsTest {
         return band;
     }
 
+    /** Lets ButterKnife's click debouncer (static) re-arm before the next test. */
+    @After
+    public void settle() {
+        idle(100);
+    }
+
     /** Opens the dial screen from the Device tab. */
     private static DailMarketActivity openMarket() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_device_page).performClick();
         idle(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.item_watchface_setting).getVisibility());
         main.findViewById(R.id.item_watchface_setting).performClick();
         return next(main, DailMarketActivity.class);
     }
@@ -75,17 +88,21 @@ public class WatchFaceJobsTest {
     public void moyMarketListsTheStoreAndInstallsADialWithProgress() {
         System.setProperty("standin.moyWatchFaceBase", server().getBaseUrl() + "files/");
         Band band = connect("MOY");
-        band.put("supportWatchFace", Arrays.asList(1));
         DailMarketActivity market = openMarket();
+        // A band that names no face types gets no store: the empty view offers a retry.
+        until(() -> market.findViewById(R.id.tv_reget) != null);
+        band.put("supportWatchFace", Arrays.asList(1));
+        market.findViewById(R.id.tv_reget).performClick();
         RecyclerView list = market.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        AppTestSupport.screenshot(market, "dial-moy-market");
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.btn_install).performClick();
+        row(list, 1).findViewById(R.id.btn_install).performClick();
         waitUntil(() -> band.received.stream().anyMatch(o -> o instanceof CRPCustomizeWatchFaceInfo));
+        assertEquals("100%", buttonText(list, 1));
+        AppTestSupport.screenshot(market, "dial-moy-market");
         assertEquals(102, band.settings.get("watchFace"));
-        assertEquals(1, DbHelper.getInstance().getDailFileList().size());
+        assertEquals("moy_face_102.bin", DbHelper.getInstance().getDailFileList().get(0).getFileName());
+        idle(600);
+        assertEquals("Install", buttonText(list, 1));
     }
 
     @Test
@@ -97,10 +114,9 @@ public class WatchFaceJobsTest {
         RecyclerView list = market.findViewById(R.id.recyclerView);
         idle(2000);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.btn_install).performClick();
+        row(list, 0).findViewById(R.id.btn_install).performClick();
         waitUntil(() -> band.received.stream().anyMatch(o -> o instanceof List && "onlineDial".equals(((List<?>) o).get(0))));
+        waitUntil(() -> buttonText(list, 0).equals("100%"));
         AppTestSupport.screenshot(market, "dial-ute-market");
         assertEquals(1, DbHelper.getInstance().getDailFileList().size());
     }
@@ -126,6 +142,12 @@ public class WatchFaceJobsTest {
         assertEquals(240, dial.getWidth());
         assertEquals(280, dial.getHeight());
         assertEquals(market.getString(R.string.str_set_dial), ShadowToast.getTextOfLatestToast());
+        // With the band gone, sync only says so.
+        band.setConnected(false);
+        waitUntil(() -> !HBManager.getInstance().isConnected());
+        idle(100);
+        custom.findViewById(R.id.tv_sync).performClick();
+        assertEquals(market.getString(R.string.str_device_unconnect), ShadowToast.getTextOfLatestToast());
     }
 
     /** As waitUntil, with the main looper's clock running too (timers and delayed posts). */
@@ -163,6 +185,11 @@ public class WatchFaceJobsTest {
         assertEquals("qc_dial_02", ((List<PlateEntity>) band.settings.get("plates")).get(1).mPlateName);
         idle(600);
         assertEquals("Installed", buttonText(list, 5));
+        // Installing an installed dial again does nothing.
+        row(list, 5).findViewById(R.id.btn_install).performClick();
+        idle(1000);
+        assertEquals("Installed", buttonText(list, 5));
+        assertEquals(2, ((List<?>) band.settings.get("plates")).size());
         row(list, 2).findViewById(R.id.view_delete).performClick();
         until(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(1, ((List<?>) band.settings.get("plates")).size());
