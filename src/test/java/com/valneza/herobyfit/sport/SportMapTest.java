@@ -189,7 +189,7 @@ public class SportMapTest {
         assertTrue(rows() >= want);
     }
 
-    private static void sleep(long ms) {
+    static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
@@ -209,7 +209,7 @@ public class SportMapTest {
     }
 
     /** Pause, then hold the end button until its ring is full, then confirm the end dialog. */
-    private void endWorkout(Activity map) {
+    static void endWorkout(Activity map) {
         map.findViewById(R.id.iv_sport_pause).performClick();
         idle(100);
         View end = map.findViewById(R.id.iv_sport_end);

@@ -1,0 +1,96 @@
+package com.valneza.herobyfit.sport;
+
+import static com.valneza.herobyfit.AppTestSupport.idle;
+import static com.valneza.herobyfit.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valneza.herobyfit.R;
+import com.valneza.herobyfit.db.greendao.DbHelper;
+import com.valneza.herobyfit.db.greendao.entity.MultipleSportEntity;
+import com.valneza.herobyfit.keeplive.DaemonService;
+import com.valneza.herobyfit.keeplive.DownloadService;
+import com.valneza.herobyfit.keeplive.GuardService;
+import com.valneza.herobyfit.keeplive.StepService;
+import com.valneza.herobyfit.ui.activity.SportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 56: the workout screen SportActivity, its countdown, voice prompt, CSV record and keep-alive services. */
+@RunWith(RobolectricTestRunner.class)
+public class SportActivityTest {
+
+    @Test
+    public void workoutStartsServicesWritesCsvSpeaksAndShortRunIsDiscarded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Android binds the real DownloadService; Robolectric is given its binder.
+        Intent download = new Intent(app, DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.buildService(DownloadService.class).create().get().onBind(download));
+        SportActivity sport = Robolectric.buildActivity(SportActivity.class, new Intent().putExtra("sportType", 2)).setup().get();
+        TextView goNum = sport.findViewById(R.id.iv_go_num);
+        assertEquals("3", goNum.getText().toString());
+        idle(3100);
+        assertEquals("GO", goNum.getText().toString());
+        idle(1000);
+
+        List<MultipleSportEntity> sports = DbHelper.getInstance().getMultipleSports();
+        assertEquals(1, sports.size());
+        assertEquals(2, sports.get(0).getSportType());
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) started.add(i.getComponent().getClassName());
+        assertTrue(started.toString(), started.containsAll(List.of(DownloadService.class.getName(), StepService.class.getName(), GuardService.class.getName())));
+        assertTrue(csvRows(sport).size() >= 1);
+
+        // the five-minute prompt
+        Field time = SportActivity.class.getDeclaredField("sportTime");
+        time.setAccessible(true);
+        time.setInt(sport, 299);
+        waitUntil(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        // the speech engine reports ready
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertTrue(spoken(), spoken().contains("5 minutes"));
+
+        // pause: the daemon service runs and the CSV records the pause
+        sport.findViewById(R.id.iv_sport_pause).performClick();
+        idle(100);
+        assertEquals(DaemonService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(csvRows(sport).get(csvRows(sport).size() - 1).endsWith(",1"));
+
+        // under 100 m the workout and its CSV are discarded
+        SportMapTest.endWorkout(sport);
+        assertTrue(DbHelper.getInstance().getMultipleSports().isEmpty());
+        assertTrue(csvRows(sport).isEmpty());
+    }
+
+    private static String spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    private static List<String> csvRows(SportActivity sport) throws Exception {
+        File dir = sport.getExternalFilesDir("csv");
+        File file = dir == null ? null : new File(dir, "sport.csv");
+        if (file == null || !file.exists()) return new ArrayList<>();
+        List<String> lines = new ArrayList<>(Files.readAllLines(file.toPath()));
+        if (!lines.isEmpty()) lines.remove(0);
+        return lines;
+    }
+}
