@@ -143,6 +143,7 @@ public class AppStartTest {
     @SuppressWarnings("removal")
     public void theFirstActivityStartsTheForegroundServiceAndTheLastStopsItAndEndsTheProcess() {
         App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices(); // App.onCreate's location client starts the AMap location service
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildActivity(GuidePageActivity.class).setup().destroy();

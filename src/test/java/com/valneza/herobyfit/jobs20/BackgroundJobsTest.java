@@ -87,6 +87,7 @@ public class BackgroundJobsTest {
     @Test
     public void keepAliveServiceRunsFromFirstToLastActivity() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(app).clearStartedServices(); // App.onCreate's location client starts the AMap location service
         Robolectric.buildActivity(QRCodeActivity.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), started.getComponent().getClassName());
