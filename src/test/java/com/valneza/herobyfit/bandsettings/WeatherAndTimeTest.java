@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -25,19 +26,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import standin.Band;
 
 /** Job 41 (weather for the phone's place, pushed to the band and shown) and job 39's Device-tab time row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeatherAndTimeTest.PlaceNames.class)
 public class WeatherAndTimeTest {
 
     private static final String LONDON = "[{\"longitude\":-0.13,\"latitude\":51.51,\"city\":\"London\",\"temp\":12,"
-            + "\"max\":15,\"min\":8,\"tmrMax\":14,\"tmrMin\":7,\"code\":4,\"tmrCode\":1,\"weatherId\":4,\"pm25\":12,\"api\":20}]";
+            + "\"max\":15,\"min\":8,\"tmrMax\":14,\"tmrMin\":7,\"code\":104,\"tmrCode\":100,\"weatherId\":104,\"pm25\":12,\"api\":20}]";
 
     @Test
     public void weatherAndTimeRowsReachTheBandForEachMaker() {
@@ -45,23 +51,23 @@ public class WeatherAndTimeTest {
             MainActivity main = BandScreens.deviceTab(c);
             Band band = band(c);
             AppTestSupport.server().setWeatherTable(LONDON);
-            phoneAt(51.5, -0.12, "Westminster");
+            LocationManager lm = phoneWithGps();
             int before = band.received.size();
-            try { java.lang.reflect.Field f = com.valneza.herobyfit.map.LocationUtil.class.getDeclaredField("mAMapLocationClient"); f.setAccessible(true);
-            ((com.amap.api.location.AMapLocationClient) f.get(com.valneza.herobyfit.map.LocationUtil.getInstance())).setLocationListener(l -> System.out.println("DBG fix " + l.getErrorCode() + " " + l.getErrorInfo() + " " + l.getLocationDetail() + " " + l.getLatitude()));
-            } catch (Exception e) { throw new RuntimeException(e); }
             click(main, R.id.item_weather_forecast);
-            for (int i = 0; i < 20; i++) { idle(1000); phoneAt(51.5, -0.12, "Westminster"); try { Thread.sleep(300); } catch (Exception e) { } }
-            waitUntil(() -> band.received.size() > before);
+            waitUntil(() -> fix(lm) && band.received.size() > before);
             idle(1000);
             assertEquals("London", DataManager.getWeather().getCity());
-            assertTrue(c + " " + band.received, band.received.get(before).getClass().getSimpleName().contains("Weather"));
-            assertTrue(rightText(main, R.id.item_weather_forecast).contains("Westminster"));
-            // 39: the time row sets the band's clock and fetches the weather again.
+            String pushed = String.valueOf(band.received.get(before));
+            assertTrue(c + " " + pushed, pushed.contains("Weather"));
+            // The GPS fix has no place name, so the row shows the place when the tab is shown again.
+            click(main, R.id.tab_home_page);
+            click(main, R.id.tab_device_page);
+            assertEquals(main.getString(R.string.str_now_location, "Westminster"), rightText(main, R.id.item_weather_forecast));
+            // 39: the time row sets the band's clock and pushes the weather again.
             band.settings.remove("time");
             int after = band.received.size();
             click(main, R.id.item_smartwatch_time);
-            waitUntil(() -> band.received.size() > after);
+            waitUntil(() -> fix(lm) && band.received.size() > after);
             assertTrue(band.settings.containsKey("time"));
             main.finish();
             band.setConnected(false);
@@ -85,24 +91,39 @@ public class WeatherAndTimeTest {
         assertEquals(before, band.received.size());
     }
 
-    /** The phone's place as Android reports it: permission granted, providers on, a fix, and its address. */
-    private static void phoneAt(double lat, double lon, String district) {
+    /** The phone's location: permission granted and GPS on. */
+    private static LocationManager phoneWithGps() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return lm;
+    }
+
+    /** A GPS fix near London, as the receiver gives one every so often. */
+    private static boolean fix(LocationManager lm) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
+        location.setLatitude(51.5);
+        location.setLongitude(-0.12);
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
-        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(p, true);
-        }
         shadowOf(lm).simulateLocation(location);
-        Address address = new Address(Locale.UK);
-        address.setSubLocality(district);
-        address.setLatitude(lat);
-        address.setLongitude(lon);
-        shadowOf(new android.location.Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        return true;
+    }
+
+    /** The platform geocoder's answer for any place: its district. */
+    @Implements(Geocoder.class)
+    public static class PlaceNames {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.UK);
+            address.setSubLocality("Westminster");
+            return Collections.singletonList(address);
+        }
     }
 }
