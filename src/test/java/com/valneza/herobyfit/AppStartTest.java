@@ -143,11 +143,10 @@ public class AppStartTest {
     @SuppressWarnings("removal")
     public void theFirstActivityStartsTheForegroundServiceAndTheLastStopsItAndEndsTheProcess() {
         App app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices(); // App.onCreate's location client starts the AMap location service
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
-        assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(ForegroundService.class.getName(), AppTestSupport.nextStartedService(app).getComponent().getClassName());
         Robolectric.buildActivity(GuidePageActivity.class).setup().destroy();
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertEquals(null, AppTestSupport.nextStartedService(app));
         assertEquals(null, shadowOf(app).getNextStoppedService());
 
         SecurityException exit = new SecurityException("System.exit");

@@ -3,6 +3,7 @@ package com.valneza.herobyfit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,6 +77,15 @@ public final class AppTestSupport {
         ConnectManager.getInstance().toManualConnectDevice(band.mac, company);
         waitUntil(() -> HBManager.getInstance().isConnected());
         return band;
+    }
+
+    /** The next service that the app started, passing over the one that the AMap location SDK starts itself. */
+    public static Intent nextStartedService(Application app) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (intent != null && intent.getComponent().getClassName().startsWith("com.amap."));
+        return intent;
     }
 
     /** Runs the main looper for the given time, timers included. */

@@ -87,9 +87,8 @@ public class BackgroundJobsTest {
     @Test
     public void keepAliveServiceRunsFromFirstToLastActivity() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        shadowOf(app).clearStartedServices(); // App.onCreate's location client starts the AMap location service
         Robolectric.buildActivity(QRCodeActivity.class).setup();
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = AppTestSupport.nextStartedService(app);
         assertEquals(ForegroundService.class.getName(), started.getComponent().getClassName());
         ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, started).create();
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
