@@ -6,8 +6,14 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,8 +21,9 @@ import java.util.List;
 
 /**
  * Replacement for the XXPermissions library's XXPermissions builder (with, permission, request,
- * startPermissionActivity). request answers from Android's permission state of the activity: the granted
- * permissions go to onGranted, the denied ones to onDenied.
+ * startPermissionActivity). request asks Android, through a headless fragment of the activity, for the
+ * permissions not yet granted; then, or at once when all are granted, it answers from Android's permission
+ * state of the activity: the granted permissions go to onGranted, the denied ones to onDenied.
  */
 public final class XXPermissions {
     private final Activity activity;
@@ -44,6 +51,25 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            answer(callback);
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.request = this;
+        fragment.callback = callback;
+        fragment.missing = missing.toArray(new String[0]);
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, RequestFragment.class.getName()).commitNowAllowingStateLoss();
+    }
+
+    private void answer(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = true;
@@ -60,6 +86,25 @@ public final class XXPermissions {
         }
         if (!denied.isEmpty()) {
             callback.onDenied(denied, never);
+        }
+    }
+
+    /** The headless fragment that asks Android for the missing permissions and answers with the user's choice. */
+    public static final class RequestFragment extends Fragment {
+        private XXPermissions request;
+        private OnPermissionCallback callback;
+        private String[] missing;
+        private final ActivityResultLauncher<String[]> launcher = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                    request.answer(callback);
+                });
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(true);
+            launcher.launch(missing);
         }
     }
 

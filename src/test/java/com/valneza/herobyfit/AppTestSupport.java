@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,12 +17,14 @@ import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.connect.ConnectManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -86,6 +89,16 @@ public final class AppTestSupport {
             intent = shadowOf(app).getNextStartedService();
         } while (intent != null && intent.getComponent().getClassName().startsWith("com.amap."));
         return intent;
+    }
+
+    /** Answers the activity's last permission prompt as the user does: all allowed, or all refused. */
+    public static void grantRequested(Activity activity, boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle(100);
     }
 
     /** Runs the main looper for the given time, timers included. */

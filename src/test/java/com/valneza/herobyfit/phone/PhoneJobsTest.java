@@ -1,6 +1,7 @@
 package com.valneza.herobyfit.phone;
 
 import static com.valneza.herobyfit.AppTestSupport.bindAndConnect;
+import static com.valneza.herobyfit.AppTestSupport.grantRequested;
 import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.next;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
@@ -161,7 +162,11 @@ public class PhoneJobsTest {
 
     @Test
     public void job44_incomingCallShowsContactNameAndEnds() {
-        grant(AppPermissionsManager.Group.CONTACTS);
+        // With a band bound, Main's permission prompt asks for the phone and contacts permissions.
+        AppLocalData.getInstance().setAddress("C0:00:00:00:00:01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getShownDialogs().get(0).findViewById(R.id.tv_right).performClick();
+        grantRequested(main, true);
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         // Android tells the listener registered at the app's start (HBManager.init) the state and the number.
         PhoneStateListener calls = shadowOf(app.getSystemService(TelephonyManager.class)).getListener();
@@ -232,8 +237,6 @@ public class PhoneJobsTest {
 
     @Test
     public void job46_firstConnectionNoticeSavesItsSwitches() {
-        grant(AppPermissionsManager.Group.SMS_AND_PHONE);
-        grant(AppPermissionsManager.Group.CONTACTS);
         bindAndConnect("QC");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -241,7 +244,7 @@ public class PhoneJobsTest {
         notice.findViewById(R.id.sw_notice_switch).performClick();
         notice.findViewById(R.id.sw_bp_detection).performClick();
         notice.findViewById(R.id.tv_right).performClick();
-        idle(100);
+        grantRequested(main, true);
         assertFalse(DataManager.getSmartMsgOff().isWechatOff());
         assertTrue(DataManager.getSmartMsgOff().isPhoneOff());
         assertTrue(DataManager.getConfigInfo().isBpDetection());
@@ -265,7 +268,6 @@ public class PhoneJobsTest {
     @Config(shadows = JpegCamera.class)
     public void job47_bandShutterTakesAPhotoIntoTheAlbum() {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        grant(Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Robolectric.buildService(ForegroundService.class).create();
@@ -276,6 +278,7 @@ public class PhoneJobsTest {
             if (maker.equals("MOY")) {
                 MainActivity main = openDeviceTab();
                 main.findViewById(R.id.item_picture_control).performClick();
+                grantRequested(main, true);
                 opened = shadowOf(main).getNextStartedActivity();
             } else {
                 // the band's side asks for the camera screen

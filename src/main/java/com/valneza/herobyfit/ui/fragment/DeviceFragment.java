@@ -1542,8 +1542,7 @@ public class DeviceFragment extends LazyLoadFragment {
             toTargetActivity(PictureControlActivity.class);
         } else {
             // 申请相机权限
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CAMERA},
+            requestPermissions(new String[]{Manifest.permission.CAMERA},
                     263);
         }
     }

@@ -242,7 +242,7 @@ public class SportFragment extends LazyLoadFragment {
                 // With all permissions held, location must also be switched on. For
                 // REQ_CODE_LOCATION, onActivityResult resumes at step 2 whatever the result code.
                 if (!AppUtil.isOPen(getApplicationContext())) {
-                    AppUtil.openGPS(getActivity(), REQ_CODE_LOCATION);
+                    startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQ_CODE_LOCATION);
                     return;
                 }
                 toGoActivity(NEXT_STEP_2);
