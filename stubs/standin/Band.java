@@ -159,7 +159,6 @@ public class Band {
     // ---- band-side events ----
 
     public void findPhone() { fire(FIND_PHONE); }
-    public void stopFindPhone() { fire(FIND_PHONE_STOP); }
     public void shutter() { fire(SHUTTER); }
     public void music(int key) { fire(MUSIC, key); }
     public void rejectCall() { fire(REJECT_CALL); }

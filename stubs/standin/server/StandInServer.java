@@ -144,10 +144,6 @@ public class StandInServer {
         if (session != null) session.expiresAt = 0;
     }
 
-    public synchronized void setTokenLifeMillis(long millis) {
-        tokenLifeMillis = millis;
-    }
-
     /** The device reports received, as JSON, oldest first. */
     public synchronized List<String> getDeviceReports() {
         List<String> list = new ArrayList<>();
