@@ -440,8 +440,8 @@ public class PageDataManager {
         SleepItemEntity data = new SleepItemEntity();
         data.setModels(createSleepData2(itemType, recordDay, recordWeek, recordYear, recordMonth));
         data.setTarget(DataManager.getTargetConfig().getSleep());
-        // Only the day view fills total, deep, light and awake. Other ranges carry just the bar
-        // models and the target.
+        // The day view fills total, deep, light and awake from that night. Other ranges average
+        // the bars that have sleep: nights of 405 and 420 minutes give 412.
         switch (itemType) {
             case DAY:
                 SleepBean bean = DataManager.getSleepDayData(recordDay);
@@ -450,6 +450,24 @@ public class PageDataManager {
                     data.setDeep(bean.getDeepTime());
                     data.setLight(bean.getLightTime());
                     data.setAwake(bean.getAwakeTime());
+                }
+                break;
+            default:
+                int count = 0;
+                for (CustomBarLayout.DataModel model : data.getModels()) {
+                    if (model.getValue1() > 0) {
+                        count++;
+                        data.setTotal(data.getTotal() + model.getValue1());
+                        data.setDeep(data.getDeep() + model.getValue2());
+                        data.setLight(data.getLight() + model.getValue3());
+                        data.setAwake(data.getAwake() + model.getValue4());
+                    }
+                }
+                if (count > 0) {
+                    data.setTotal(data.getTotal() / count);
+                    data.setDeep(data.getDeep() / count);
+                    data.setLight(data.getLight() / count);
+                    data.setAwake(data.getAwake() / count);
                 }
                 break;
         }

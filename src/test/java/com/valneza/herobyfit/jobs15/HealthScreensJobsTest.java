@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,14 +47,10 @@ public class HealthScreensJobsTest {
     @Test
     public void tappedCardOpensItsDayAndCardsAreChosenAndReordered() throws Exception {
         AppLocalData.getInstance().setCompany("UTE");
-        SleepEntity sleep = new SleepEntity();
-        sleep.setTimeStamp(TimeUtil.getTimeStamp(2));
-        sleep.setTotal(420);
-        sleep.setDeep(200);
-        sleep.setLight(200);
-        sleep.setAwake(20);
-        sleep.setDetails("[200-1,200-2,20-3,1320,300]");
-        DbHelper.getInstance().updateSleep(sleep);
+        night(TimeUtil.getTimeStamp(2), 200);
+        // Two nights, of 405 and 420 minutes, two weeks back.
+        night(TimeUtil.getWeekStartTimeStamp(2, 1), 185);
+        night(TimeUtil.getWeekStartTimeStamp(2, 2), 200);
 
         // Job 21: the BP card (row 3) is chosen, and heart rate is moved above sleep; the first row stays.
         EditCardActivity edit = Robolectric.buildActivity(EditCardActivity.class).setup().get();
@@ -78,6 +76,11 @@ public class HealthScreensJobsTest {
         Field dayIndex = DetailsDateFragment.class.getDeclaredField("dayIndex");
         dayIndex.setAccessible(true);
         assertEquals(2, dayIndex.getInt(page));
+        // The Week tab, two weeks back, shows the average night.
+        ViewGroup tabs = details.findViewById(R.id.date_tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        for (int w = 0; w < 2; w++) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals("6h 52min", ((TextView) details.findViewById(R.id.tv_light_value)).getText().toString());
 
         // The heart-rate page's help icon opens KnowActivity.
         tap(cards, 1);
@@ -85,6 +88,18 @@ public class HealthScreensJobsTest {
         hr.findViewById(R.id.iv_know).performClick();
         KnowActivity know = next(hr, KnowActivity.class);
         assertTrue(((RecyclerView) know.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+    }
+
+    /** A night of 200 minutes deep, the given light minutes and 20 awake, stored as a sync does. */
+    private static void night(long timeStamp, int light) {
+        SleepEntity sleep = new SleepEntity();
+        sleep.setTimeStamp(timeStamp);
+        sleep.setTotal(220 + light);
+        sleep.setDeep(200);
+        sleep.setLight(light);
+        sleep.setAwake(20);
+        sleep.setDetails("[200-1," + light + "-2,20-3,1320,300]");
+        DbHelper.getInstance().updateSleep(sleep);
     }
 
     /** A tap on a row, as the adapter's item click listener gets it. */

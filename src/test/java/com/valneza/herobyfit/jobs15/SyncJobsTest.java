@@ -4,6 +4,7 @@ import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class SyncJobsTest {
     static final String[] MAKERS = {"MOY", "QC", "UTE"};
 
     @Test
-    public void connectAndRefreshSyncHistoryOfEachMakerOntoHomeCardsAndLiveReadingsUpdateThem() {
+    public void connectAndRefreshSyncHistoryOfEachMakerOntoHomeCardsAndLiveReadingsUpdateThem() throws Exception {
         AppTestSupport.server();
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AppLocalData.getInstance().setShowPermissionDialog(false);
@@ -61,11 +62,7 @@ public class SyncJobsTest {
         ConfigInfo config = DataManager.getConfigInfo();
         config.setSmartMoyUteClocks("[]");
         DataManager.saveConfigInfo(config);
-        // Home shows every card of the maker first connected, so the live slots 3 and 4 exist.
-        AppLocalData.getInstance().setCompany("MOY");
-        List<NewCardEdit> edits = DataManager.getNewCardEdits();
-        for (NewCardEdit edit : edits) edit.setStatus(NewCardEdit.OPEN);
-        DataManager.setNewCardEdits(edits);
+        // Home shows the default cards: step, sleep and heart rate.
         long today = TimeUtil.getTodayTimestamp() * 1000;
         for (int i = 0; i < MAKERS.length; i++) {
             String company = MAKERS[i];
@@ -73,12 +70,18 @@ public class SyncJobsTest {
             band.addRecord(Band.STEPS, today + 3600_000L * 8, 1000 + i, 900, 60);
             band.addRecord(Band.SLEEP, today - 3600_000L * 2, 180, 1);
             band.addRecord(Band.SLEEP, today + 3600_000L, 120 + i, 2);
-            band.addRecord(Band.HEART, today + 3600_000L * 9, 72);
+            int[] bpm = {62, 75, 89, 70};
+            for (int k = 0; k < 4; k++) band.addRecord(Band.HEART, today + 3600_000L * 9 + 600_000L * k, bpm[k]);
+            band.addRecord(Band.OXYGEN, today + 3600_000L * 9, 95 + i);
+            band.put("functionFifth", 64); // UTE: SpO2 supported
             band.addRecord(Band.PRESSURE, today + 3600_000L * 9, 121, 79);
             connect(band, company);
             awaitSyncEnd();
             assertEquals(1000 + i, DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp()).getSteps());
             assertEquals(300 + i, DbHelper.getInstance().getSleepRecently().getTotal().intValue());
+            assertEquals(74, DbHelper.getInstance().getHeartRate24HourRecently().getAvg());
+            // QC and UTE sync SpO2 history after blood pressure.
+            if (!"MOY".equals(company)) assertEquals(95 + i, DbHelper.getInstance().getBloodOxygen(TimeUtil.getTimeStamp(0, 9)).getValue());
 
             // Pull-to-refresh (Home starts one itself when opened) brings the band's newer steps.
             band.addRecord(Band.STEPS, today + 3600_000L * 9, 500, 400, 20);
@@ -93,14 +96,34 @@ public class SyncJobsTest {
             assertEquals((1500 + i) * 100 / DataManager.getTargetConfig().getStep(), step.getProgress());
             HomeCardData sleep = (HomeCardData) ((HomeAdapter) cards.getAdapter()).getItem(1).getT();
             assertTrue(sleep.getValue().toString().contains("5"));
+            assertNotNull(cards.getChildAt(0).getBackground());
 
             // Live steps and blood pressure from the band (job 17); QC pushes none, its values come by sync.
             if (!"QC".equals(company)) {
                 band.liveSteps(4000);
                 waitUntil(() -> "4000".equals(stepCard(cards).getStep()));
                 assertEquals(4000, DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp()).getSteps());
+                // No BP card is shown: the reading changes no card.
+                int shown = ((HomeAdapter) cards.getAdapter()).getData().size();
                 band.livePressure(131, 85);
-                waitUntil(() -> ((HomeCardData) ((HomeAdapter) cards.getAdapter()).getItem(3).getT()).getValue().toString().contains("131"));
+                idle(500);
+                assertEquals(shown, ((HomeAdapter) cards.getAdapter()).getData().size());
+            }
+            if ("MOY".equals(company)) {
+                // The SpO2 card is turned on. Back on Home the new cards reach the adapter on the UI
+                // thread only; a live SpO2 reading then updates that card where it stands (fourth).
+                List<NewCardEdit> edits = DataManager.getNewCardEdits();
+                edits.get(4).setStatus(NewCardEdit.OPEN);
+                DataManager.setNewCardEdits(edits);
+                main.findViewById(R.id.tab_mine_page).performClick();
+                idle(500);
+                main.findViewById(R.id.tab_home_page).performClick();
+                main.getSupportFragmentManager().executePendingTransactions();
+                Thread.sleep(1000);
+                assertEquals(3, ((HomeAdapter) cards.getAdapter()).getData().size());
+                idle(500);
+                band.liveOxygen(97);
+                waitUntil(() -> ((HomeCardData) ((HomeAdapter) cards.getAdapter()).getItem(3).getT()).getValue().toString().contains("97"));
             }
             HBManager.getInstance().disconnectDevice();
             idle(1000);
@@ -142,6 +165,7 @@ public class SyncJobsTest {
                 oneKey.findViewById(R.id.tv_one_key_measure).performClick();
                 for (int s = 0; s < 20 && DataManager.getOneKeyMeasureRecently() == null; s++) idle(1000);
                 assertEquals(76, DataManager.getOneKeyMeasureRecently().getHr());
+                assertEquals(TimeUtil.getNowTimeStamp(), DataManager.getOneKeyMeasureRecently().getLastTime(), 60);
                 assertEquals("76", ((TextView) oneKey.findViewById(R.id.tv_hr_value)).getText().toString());
             } else {
                 // Heart rate measured by hand from the detail page.

@@ -1268,9 +1268,9 @@ public class QCFunctionManager {
                     oneKeyMeasure.setFatigue(Math.abs(fatigue));
                     oneKeyMeasure.setBo(Math.abs(spo2));
                     oneKeyMeasure.setScore(Math.abs(resultEntity.getScore()));
-                    // The millisecond clock is cast to int before storing; this is the lastTime
-                    // passed back to startOneKey on the next run.
-                    oneKeyMeasure.setLastTime((int) System.currentTimeMillis());
+                    // The time is stored in seconds; this is the lastTime passed back to startOneKey
+                    // on the next run.
+                    oneKeyMeasure.setLastTime((int) TimeUtil.getNowTimeStamp());
                     AppLocalData.getInstance().setOneKeyMeasure(GsonUtils.toJsonString(oneKeyMeasure));
                     OnekeyMeasureBack.onSuccess(oneKeyMeasure);
                 } else {

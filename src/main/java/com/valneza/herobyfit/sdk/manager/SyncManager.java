@@ -666,7 +666,7 @@ public class SyncManager {
                 byte[] bytes = bpDataRsp.getmHeartRateArray();
                 if (bytes != null && bytes.length > 0) {
                     int value = -1, max = -1, min = -1;
-                    int total = -1;
+                    int total = 0;
                     // Fixed 288 slots, one per input byte. The device array must not be longer
                     // than that.
                     int[] arr = new int[288];
@@ -719,8 +719,7 @@ public class SyncManager {
      */
     private ICommandResponse<ReadBlePressureRsp> bpDataRspICommandResponse = new ICommandResponse<ReadBlePressureRsp>() {
         // QC blood pressure. Only readings with both values nonzero are stored, each at its own
-        // time. A response finishes the sync directly; only the timeout path goes on to blood
-        // oxygen.
+        // time. A response goes on to blood oxygen, as the timeout does.
         @Override
         public void onDataResponse(ReadBlePressureRsp bpDataRsp) {
             mISyncDataTimeOut.stopBloodPressureTimeOut();
@@ -736,7 +735,7 @@ public class SyncManager {
                 }
             }
             setSyncProgress(90);
-            syncFinish();
+            syncData(SYNC_BLOOD_OXYGEN);
         }
     };
 
@@ -1606,6 +1605,7 @@ public class SyncManager {
                     }
                     LogUtil.d(TAG + "从数据库中获取血氧,info.getCalendar() = " + bpVOneDayInfo.getCalendar()+",info.getStartDate() = " + bpVOneDayInfo.getStartDate()+
                             ",info.getOxygenValue() = " + bpVOneDayInfo.getOxygenValue()+",info.getTime() = " + bpVOneDayInfo.getTime());
+                    saveBoData(bpVOneDayInfo.getOxygenValue(), TimeUtil.getTimeStampDhm(j,bpVOneDayInfo.getTime()/60,bpVOneDayInfo.getTime()%60), "");
                 }
             }
 

@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.bean.HomeCardBase;
-import com.valneza.herobyfit.bean.HomeCardData;
 import com.valneza.herobyfit.bean.HomeCardStep;
 import com.valneza.herobyfit.bean.NewCardEdit;
 import com.valneza.herobyfit.bean.OneKeyMeasure;
@@ -237,25 +236,26 @@ public class HomeFragment extends LazyLoadFragment {
             return;
         }
         setConnectStatus(getConnectStatus());
-        // Cards are rebuilt on a pool thread. If the saved list is null or empty, the current
-        // cards stay as they are.
+        // Cards are built on a pool thread and handed to the adapter on the UI thread. If the
+        // saved list is null or empty, the current cards stay as they are.
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<NewCardEdit> list = DataManager.getNewCardEdits();
                 if (list != null && list.size() > 0) {
-                    multipleEntities.clear();
+                    List<QuickMultipleEntity> cards = new ArrayList<>();
                     for (NewCardEdit newCardEdit : list) {
                         // Only entries with status true get a card, in their saved order.
                         if (!newCardEdit.isStatus()) {//状态未true，则显示，false则不显示
                             continue;
                         }
-                        updateMultiItemEntities(newCardEdit);
+                        updateMultiItemEntities(cards, newCardEdit);
                     }
-                    adapter.setNewInstance(multipleEntities);
-                    // The notify is posted to the UI thread because this block runs on a pool
-                    // thread.
-                    runOnUiThread(() -> adapter.notifyDataSetChanged());
+                    runOnUiThread(() -> {
+                        multipleEntities.clear();
+                        multipleEntities.addAll(cards);
+                        adapter.notifyDataSetChanged();
+                    });
                 }
             }
         });
@@ -427,9 +427,8 @@ public class HomeFragment extends LazyLoadFragment {
     };
 
     /**
-     * Live values replace fixed list slots: 0 for steps, 3 for blood pressure, 4 for blood oxygen.
-     * The list must already hold at least five entries, or set() throws IndexOutOfBoundsException.
-     * Only status 0 updates a card.
+     * Live steps replace list slot 0. Blood pressure and blood oxygen replace the card of their
+     * type where it stands, and nothing when it is not shown. Only status 0 updates a card.
      */
     private RealDataCallBack.ICallBack mRealDataCallBack = new RealDataCallBack.ICallBack() {
         @Override
@@ -449,27 +448,32 @@ public class HomeFragment extends LazyLoadFragment {
         @Override
         public void onSyncBloodPressure(int status, String min, String max, long time) {
             if (status == 0) {
-                HomeCardData data = HomeDataManager.getBPCardData(getResources(), min, max, time);
-                multipleEntities.set(3, new HomeDataImg(data));
-                adapter.notifyDataSetChanged();
+                updateCard(new HomeDataImg(HomeDataManager.getBPCardData(getResources(), min, max, time)));
             }
         }
 
         @Override
         public void onSyncBloodOxygen(int status, String bo, long time) {
             if (status == 0) {
-                HomeCardData data = HomeDataManager.getBOCardData(getResources(), bo, time);
-                multipleEntities.set(4, new HomeDataImg(data));
-                adapter.notifyDataSetChanged();
+                updateCard(new HomeDataImg(HomeDataManager.getBOCardData(getResources(), bo, time)));
             }
         }
 
     };
 
+    private void updateCard(HomeDataImg card) {
+        for (int i = 0; i < multipleEntities.size(); i++) {
+            if (((HomeCardBase) multipleEntities.get(i).getT()).getPageType() == card.getT().getPageType()) {
+                multipleEntities.set(i, card);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
     /**
-     * Appends one card for each type from 0 to 8. Any other type adds nothing.
+     * Appends one card to the given list for each type from 0 to 8. Any other type adds nothing.
      */
-    private void updateMultiItemEntities(NewCardEdit newCardEdit) {
+    private void updateMultiItemEntities(List<QuickMultipleEntity> multipleEntities, NewCardEdit newCardEdit) {
         int type = newCardEdit.getType();
         switch (type) {
             case 0://步数
