@@ -1216,7 +1216,7 @@ public class HBManager {
         switch (company) {
             case "MOY":
                 CRPPhysiologcalPeriodInfo info = new CRPPhysiologcalPeriodInfo();
-                info.setPhysiologcalPeriod(cycle.getDuration());
+                info.setPhysiologcalPeriod(cycle.getPeriod());
                 info.setMenstrualPeriod(cycle.getDuration());
                 info.setStartDate(cycle.getStartDate());
                 // All four reminder flags follow the single isOpen switch.
@@ -1229,7 +1229,7 @@ public class HBManager {
                 MOYFunctionManager.getInstance().setPhysiologcalPeriod(info);
                 break;
             case "UTE":
-                UTEFunctionManager.getInstance().setPhysiologcalPeriod(cycle.isOpen(), cycle.getCalendar(), cycle.getDuration(), cycle.getDuration());
+                UTEFunctionManager.getInstance().setPhysiologcalPeriod(cycle.isOpen(), cycle.getCalendar(), cycle.getPeriod(), cycle.getDuration());
                 break;
         }
     }

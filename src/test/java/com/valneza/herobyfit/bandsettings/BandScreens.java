@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
@@ -82,6 +84,11 @@ final class BandScreens {
 
     static boolean finished(Activity activity) {
         return activity.isFinishing();
+    }
+
+    /** A setting the band holds, as JSON, to read the fields of its SDK's bean. */
+    static JsonElement setting(Band band, String name) {
+        return new Gson().toJsonTree(band.settings.get(name));
     }
 
     static String rightText(Activity activity, int rowId) {

@@ -7,6 +7,7 @@ import static com.valneza.herobyfit.bandsettings.BandScreens.click;
 import static com.valneza.herobyfit.bandsettings.BandScreens.confirm;
 import static com.valneza.herobyfit.bandsettings.BandScreens.pick;
 import static com.valneza.herobyfit.bandsettings.BandScreens.save;
+import static com.valneza.herobyfit.bandsettings.BandScreens.setting;
 import static com.valneza.herobyfit.bandsettings.BandScreens.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.sdk.HBManager;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,8 +77,15 @@ public abstract class ClockAndReminders {
             // 28 drink water: QC turns it into drink alarms on the band.
             DrinkWaterRemindActivity drink = open(main, R.id.item_drink_water_remind, DrinkWaterRemindActivity.class);
             toggle(drink, R.id.item_total);
+            click(drink, R.id.item_count);
+            pick(2);
+            click(drink, R.id.item_period);
+            pick(44);
             assertSaved(band, drink);
             assertTrue(DataManager.getDrinkWaterRemind().isOpen());
+            // 3 reminders 45 minutes apart from 10:30: the third at 12:00.
+            JsonObject third = setting(band, "drinkAlarm.2").getAsJsonObject();
+            assertEquals(12 * 60, third.get("hour").getAsInt() * 60 + third.get("minute").getAsInt());
         } else {
             // 29 heart-rate alarm and 30 menstrual cycle: MOY and UTE. Their rows are hidden once a band is bound
             // (functions 28/34 and 25 are false for every maker); the rows' own handlers still open them.
@@ -88,13 +98,23 @@ public abstract class ClockAndReminders {
             toggle(cycle, R.id.item_total);
             assertSaved(band, cycle);
             assertTrue(DataManager.getPhysiologicalCycle().isOpen());
+            // The cycle length (28 days) is sent as such, beside the 5-day duration.
+            assertEquals(28, company.equals("MOY") ? setting(band, "physiologcalPeriod").getAsJsonObject().get("physiologcalPeriod").getAsInt()
+                    : setting(band, "physiologicalPeriod").getAsJsonArray().get(2).getAsInt());
         }
         if (company.equals("MOY")) {
             // 31 hand wash, MOY only; nothing in the app opens its screen.
             WashHandRemindActivity wash = Robolectric.buildActivity(WashHandRemindActivity.class).setup().get();
             toggle(wash, R.id.item_total);
+            click(wash, R.id.item_remind_count);
+            pick(3);
+            click(wash, R.id.item_interval_time);
+            pick(14);
             assertSaved(band, wash);
             assertTrue(DataManager.getWashHandRemind().isOpen());
+            JsonObject sent = setting(band, "handWashingReminder").getAsJsonObject();
+            assertEquals(4, sent.get("count").getAsInt());
+            assertEquals(15, sent.get("period").getAsInt());
         }
         main.recreate();
         System.out.println("BAND " + company + " " + band.settings);
@@ -118,6 +138,8 @@ public abstract class ClockAndReminders {
     }
 
     private void alarms(MainActivity main, Band band, String company) {
+        // A bound MOY band holds three alarms, written by its bind's sync; its screen shows what the band holds.
+        if (company.equals("MOY")) for (int id = 0; id < 3; id++) band.put("alarmClock." + id, Map.of("id", id, "hour", 9));
         click(main, R.id.item_smart_clock);
         SmartClockActivity clocks = next(main, SmartClockActivity.class);
         idle(1000);
@@ -163,14 +185,27 @@ public abstract class ClockAndReminders {
         assertEquals(max, stored.size());
         assertEquals(7, stored.get(0).getHour());
         assertEquals(30, stored.get(0).getMinute());
-        // Read back: the screen opened again shows what the band and the store hold.
+        // Read back: the screen opened again shows what the band and the store hold; on MOY, whose alarms
+        // are read from the band, the first one changed there to 06:30.
+        if (company.equals("MOY")) band.put("alarmClock.0", Map.of("id", 0, "hour", 6, "minute", 30, "repeatMode", 10));
         SmartClockActivity again = Robolectric.buildActivity(SmartClockActivity.class).setup().get();
         idle(1000);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        list = again.findViewById(R.id.recyclerView);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(max, rows.size());
         SmartClock first = (SmartClock) rows.get(0);
-        assertEquals(7, first.getHour());
+        assertEquals(company.equals("MOY") ? 6 : 7, first.getHour());
         assertTrue(first.getRepeatMode()[1] && first.getRepeatMode()[3] && !first.getRepeatMode()[2]);
+        if (company.equals("UTE")) {
+            // Saving two alarms closes the screen and clears the third slot on the band.
+            layout(list);
+            list.findViewHolderForAdapterPosition(max - 1).itemView.performLongClick();
+            idle(300);
+            confirm();
+            save(again);
+            assertTrue(again.isFinishing());
+            assertEquals(Arrays.asList((byte) 0, 0, 0, false, 20), band.settings.get("alarm3"));
+        }
     }
 
     private static void layout(RecyclerView list) {

@@ -66,6 +66,8 @@ public abstract class DeviceRows {
         sent(() -> toggle(main, R.id.item_hr_detection));
         assertEquals(!hr, DataManager.isHrDetection());
         sent(() -> toggle(main, R.id.item_wrist_bright));
+        // UTE resends the screen-on time with raise-to-wake: the one just set.
+        if (c.equals("UTE")) assertEquals(DataManager.getDisplayTime(), band.settings.get("offScreenTime"));
         if (c.equals("QC")) {
             boolean bp = DataManager.isBpDetection(), bo = DataManager.isBoDetection();
             sent(() -> toggle(main, R.id.item_pressure));

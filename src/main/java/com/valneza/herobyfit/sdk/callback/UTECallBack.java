@@ -175,8 +175,8 @@ public class UTECallBack implements ICallback {
                 break;
             }
 
-            // The first two alarm results only log. Only the third counts as the whole alarm set
-            // finishing.
+            // The first two alarm results only log. The chain always ends on the third slot, so
+            // only its result counts as the whole alarm set finishing.
             case 29://设置第一个闹钟成功
                 LogUtil.d(TAG+"设置第一个闹钟成功");
 

@@ -22,7 +22,7 @@ import com.valneza.herobyfit.sdk.callback.DrinkWaterPeriodCallBack;
 import com.valneza.herobyfit.sdk.callback.FindDeviceCallBack;
 import com.valneza.herobyfit.sdk.callback.FrimwareCallBack;
 import com.valneza.herobyfit.sdk.callback.FutureWeatherCallBack;
-import com.valneza.herobyfit.sdk.callback.GetClockCallBack;
+import com.valneza.herobyfit.sdk.callback.GetSmartClockCallBack;
 import com.valneza.herobyfit.sdk.callback.GetDndModeCallBack;
 import com.valneza.herobyfit.sdk.callback.GetHeartRateMeasureCallBack;
 import com.valneza.herobyfit.sdk.callback.GetLanguageCallBack;
@@ -1108,12 +1108,12 @@ public class MOYFunctionManager {
                 }
                 // Local clocks are replaced only when the band returned at least one. An empty
                 // reply leaves them unchanged but still reports an empty list below.
-                DataManager.setSmartClocks(smartClocks);
+                DataManager.setMoyUteSmartClocks(smartClocks);
             }
 
             setCallBack(() -> {
                 LogUtil.d(TAG + "查询闹钟成功");
-                GetClockCallBack.onSuccess(smartClocks);
+                GetSmartClockCallBack.onSuccess(smartClocks);
             });
 
         }

@@ -1195,6 +1195,7 @@ public class UTEFunctionManager {
 
         LogUtil.d(TAG + "亮屏时长");
         configInfo.setDisplayTime(displayTime);
+        configInfo.setOffScreenTime(displayTime);
         DataManager.saveConfigInfo(configInfo);
     }
 
@@ -1419,11 +1420,12 @@ public class UTEFunctionManager {
                         return;
                     }
                     int index = (int) msg.obj;
-                    // Stops the chain after index 2, so the band gets at most three alarms.
-                    if(index >= 3 || index >= mClocks.size()){
+                    // Writes slots 1 to 3 in list order and stops after the third; a slot past the
+                    // list's end gets a disabled alarm, which clears it on the band.
+                    if(index >= 3){
                         return;
                     }
-                    SmartClock clock = mClocks.get(index);
+                    SmartClock clock = index < mClocks.size() ? mClocks.get(index) : new SmartClock();
                     boolean[] repeats = clock.getRepeatMode();
                     // one bit per weekday
                     byte[] weekBytes = new byte[]{1, 2, 4, 8, 16, 32, 64};
@@ -1434,17 +1436,7 @@ public class UTEFunctionManager {
                             week |= weekBytes[i];
                         }
                     }
-                    int whichClock;
-                    // Id 0 goes to alarm slot 1 and id 1 to slot 2. Any other id goes to slot 3.
-                    if(clock.getId()==0){
-                        whichClock = 1;
-                    }else if(clock.getId() == 1){
-                        whichClock = 2;
-                    }else{
-                        whichClock = 3;
-                    }
-
-                    setSmartClock(whichClock,week,clock.getHour(),clock.getMinute(),clock.isEnable());
+                    setSmartClock(index + 1,week,clock.getHour(),clock.getMinute(),clock.isEnable());
                     Message mMessage = new Message();
                     mMessage.what = WHAT_CLOCK;
                     mMessage.obj = index+1;

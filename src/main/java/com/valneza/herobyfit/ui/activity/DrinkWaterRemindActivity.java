@@ -47,8 +47,7 @@ public class DrinkWaterRemindActivity extends TitleActivity {
     private int mStartHour;
     private int mStartMinute;
     /**
-     * mPeriod and mCurrentCups hold picker positions, not the displayed values. The display adds
-     * the range start.
+     * mCount, mPeriod and mCurrentCups hold the values the user picked, as shown and sent.
      */
     private int mCount;
     private int mPeriod;
@@ -102,10 +101,8 @@ public class DrinkWaterRemindActivity extends TitleActivity {
         itemTotal.setChecked(isOpen);
         setStartTime(mStartHour, mStartMinute);
         setCount(mCount);
-        // Position to value: with PERIOD_START at 1, a stored period of 29 shows as 30 minutes.
-        setPeriod(bean.getPeriod() + PERIOD_START);
-        // DRINK_START is 0, so the cups position and the shown count are equal.
-        setCurrentCups(bean.getCurrentCups() + DRINK_START);
+        setPeriod(mPeriod);
+        setCurrentCups(mCurrentCups);
 
         isSupportFunction(itemCurrentCups, 46);
     }
@@ -200,9 +197,7 @@ public class DrinkWaterRemindActivity extends TitleActivity {
                     // A null value leaves both state and display unchanged.
                     if(value != null) {
                         setCurrentCups(value);
-                        // The label shows the value and the field keeps the position. The two
-                        // match because DRINK_START is 0.
-                        mCurrentCups = position;
+                        mCurrentCups = value;
                     }
                 }
 
@@ -230,16 +225,14 @@ public class DrinkWaterRemindActivity extends TitleActivity {
             mPeriodDialog = new NumberDialog(getActivity(), PERIOD_START, PERIOD_END) {
                 @Override
                 protected int getCurrentPosition() {
-                    return mPeriod;
+                    return mPeriod - PERIOD_START;
                 }
 
                 @Override
                 protected void selectItem(Integer value, int position) {
                     if(value != null) {
                         setPeriod(value);
-                        // The field keeps the position, one below the shown value, so picking 30
-                        // minutes stores 29.
-                        mPeriod = position;
+                        mPeriod = value;
                     }
                 }
 
@@ -275,7 +268,7 @@ public class DrinkWaterRemindActivity extends TitleActivity {
                 protected void selectItem(Integer value, int position) {
                     if(value != null) {
                         setCount(value);
-                        mCount = position;
+                        mCount = value;
                     }
                 }
 

@@ -51,8 +51,7 @@ public class WashHandRemindActivity extends TitleActivity {
     private int mStartHour;
     private int mStartMinute;
     /**
-     * mCount and mPeriod hold zero-based wheel positions, not shown values: position 0 shows 1 and
-     * position 59 shows 60.
+     * mCount and mPeriod hold the shown values (1–60), as stored and sent.
      */
     private int mCount;
     private int mPeriod;
@@ -90,9 +89,8 @@ public class WashHandRemindActivity extends TitleActivity {
         itemTotal.setChecked(isOpen);
 
         setStartTime(mStartHour, mStartMinute);
-        // count and period are stored as wheel positions; displayed values start at 1
-        setRemindCount(mCount + 1);
-        setIntervalTime(mPeriod + 1);
+        setRemindCount(mCount);
+        setIntervalTime(mPeriod);
     }
 
     @Override
@@ -157,7 +155,7 @@ public class WashHandRemindActivity extends TitleActivity {
 
             @Override
             public void run() {
-                // Count and period go into the bean as wheel positions, matching how initDatas
+                // Count and period go into the bean as the shown values, matching how initDatas
                 // reads them back.
                 bean.setOpen(isOpen);
                 bean.setStartHour(mStartHour);
@@ -193,16 +191,15 @@ public class WashHandRemindActivity extends TitleActivity {
 
                 @Override
                 protected int getCurrentPosition() {
-                    return mPeriod;
+                    return mPeriod - PERIOD_START;
                 }
 
                 @Override
                 protected void selectItem(Integer item, int position) {
-                    // A null item leaves both the label and the stored position unchanged.
+                    // A null item leaves both the label and the stored value unchanged.
                     if (item != null) {
                         setIntervalTime(item);
-                        // The position is stored, not the value: choosing 15 minutes stores 14.
-                        mPeriod = position;
+                        mPeriod = item;
                     }
                 }
 
@@ -233,15 +230,14 @@ public class WashHandRemindActivity extends TitleActivity {
 
                 @Override
                 protected int getCurrentPosition() {
-                    return mCount;
+                    return mCount - DAY_START;
                 }
 
                 @Override
                 protected void selectItem(Integer item, int position) {
                     if (item != null) {
                         setRemindCount(item);
-                        // The position is stored, not the value: choosing 3 stores 2.
-                        mCount = position;
+                        mCount = item;
                     }
                 }
 
@@ -316,7 +312,6 @@ public class WashHandRemindActivity extends TitleActivity {
     }
 
     private void setRemindCount(Integer item) {
-        // item is the shown value, i.e. the stored position + 1.
         itemRemindCount.setRightText(String.format("%d %s", item, getString(R.string.str_unit_count)));
     }
 
