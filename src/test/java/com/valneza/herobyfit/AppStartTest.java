@@ -6,6 +6,7 @@ import static com.valneza.herobyfit.AppTestSupport.screenshot;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class AppStartTest {
         for (Band band : Band.inRange()) AppTestSupport.addBand(band);
 
         Activity launcher = show(Robolectric.buildActivity(LauncherActivity.class).setup().get(), "1-launcher");
+        assertNotNull(((android.widget.ImageView) launcher.findViewById(R.id.view_logo)).getDrawable());
         idle(2100);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
@@ -143,6 +145,9 @@ public class AppStartTest {
     @SuppressWarnings("removal")
     public void theFirstActivityStartsTheForegroundServiceAndTheLastStopsItAndEndsTheProcess() {
         App app = (App) RuntimeEnvironment.getApplication();
+        // App's AMap location client starts its own service, which a phone runs only if the app declares it.
+        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        assertNotNull(app.getPackageManager().resolveService(shadowOf(app).peekNextStartedService(), 0));
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(ForegroundService.class.getName(), AppTestSupport.nextStartedService(app).getComponent().getClassName());
         Robolectric.buildActivity(GuidePageActivity.class).setup().destroy();

@@ -285,9 +285,11 @@ public class HBManager {
             audioManager = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
         }
 
-        // Volume keys never reach dispatchMediaKeyEvent and adjust STREAM_MUSIC directly instead.
-        // Since sendMusicKeyEvent calls this once for the down event and once for the up event,
-        // one volume key press changes the volume by two steps.
+        // Volume keys never reach dispatchMediaKeyEvent and adjust STREAM_MUSIC directly instead,
+        // on the down event only, so one volume key press changes the volume by one step.
+        if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+            return;
+        }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FX_FOCUS_NAVIGATION_UP);
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {

@@ -207,6 +207,9 @@ public class AccountJobsTest {
         assertPage(next(about, H5ProtocolActivity.class), server, "getUserAgreement", "User Agreement", R.string.str_user_agreement);
         click(about, R.id.item_privacy_policy);
         assertPage(next(about, H5ProtocolActivity.class), server, "getPrivacyAgreement", "Privacy Policy", R.string.str_privacy_policy);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_agree_protocol);  // the login screen's agreement link
+        assertPage(next(login, H5ProtocolActivity.class), server, "getUserAgreement", "User Agreement", R.string.str_user_agreement);
         click(main, R.id.item_tutorial);
         assertPage(next(main, H5ProtocolActivity.class), server, "getUseTutorial", "Tutorial", R.string.str_use_tutorial);
 

@@ -190,7 +190,9 @@ public class WatchFaceJobsTest {
         idle(1000);
         assertEquals("Installed", buttonText(list, 5));
         assertEquals(2, ((List<?>) band.settings.get("plates")).size());
-        row(list, 2).findViewById(R.id.view_delete).performClick();
+        android.widget.ImageView delete = row(list, 2).findViewById(R.id.view_delete);
+        assertTrue(delete.isShown() && delete.getDrawable() != null);  // a control that shows
+        delete.performClick();
         until(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(1, ((List<?>) band.settings.get("plates")).size());
     }

@@ -226,7 +226,7 @@ public class PhoneJobsTest {
                 if (e.getAction() == KeyEvent.ACTION_DOWN) keys.add(e.getKeyCode());
             }
             assertEquals(maker, Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
-            assertTrue(maker, audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+            assertEquals(maker, volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));  // one press, one step
         }
     }
 

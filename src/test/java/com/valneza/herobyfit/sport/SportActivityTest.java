@@ -18,13 +18,18 @@ import com.valneza.herobyfit.keeplive.DaemonService;
 import com.valneza.herobyfit.keeplive.DownloadService;
 import com.valneza.herobyfit.keeplive.GuardService;
 import com.valneza.herobyfit.keeplive.StepService;
+import com.valneza.herobyfit.ui.activity.GoogleMapsActivity;
+import com.valneza.herobyfit.ui.activity.MainActivity;
+import com.valneza.herobyfit.ui.activity.SingleRecordActivity;
 import com.valneza.herobyfit.ui.activity.SportActivity;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -79,6 +84,25 @@ public class SportActivityTest {
         SportMapTest.endWorkout(sport);
         assertTrue(DbHelper.getInstance().getMultipleSports().isEmpty());
         assertTrue(csvRows(sport).isEmpty());
+    }
+
+    /** Job 54 on the Google map; here, apart from SportMapTest's workouts, as the AMap location SDK hands a workout the last fix of the one before in the JVM. */
+    @Test
+    public void workoutAbroadIsShownOnTheGoogleMapFromHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        SportMapTest.playServicesAndGps(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_sport).performClick();
+        idle(500);
+        ActivityController<GoogleMapsActivity> screen = SportMapTest.googleWorkout();
+        SportMapTest.walk(5, 0.0005, 51.5, -0.12);  // outside China, so the record is shown on the Google map
+        SportMapTest.endWorkout(screen);
+        String km = String.format("%.2f", DbHelper.getInstance().getMultipleSports().get(0).getSportDistance() / 1000);
+
+        SingleRecordActivity single = SportMapTest.openRecord(main);
+        assertTrue(single.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
+        assertTrue(((TextView) single.findViewById(R.id.tv_distance)).getText().toString().contains(km));
     }
 
     private static String spoken() {

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -55,17 +56,19 @@ public class SportMapTest {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private Application app;
-    private LocationManager lm;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        playServicesAndGps(app);
+    }
+
+    static void playServicesAndGps(Application app) {
         // The play-services meta-data that the merged manifest would hold (SupportMapFragment checks it).
         PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (pi.applicationInfo.metaData == null) pi.applicationInfo.metaData = new Bundle();
         pi.applicationInfo.metaData.putInt("com.google.android.gms.version", 12451000);
-        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     @Test
@@ -78,7 +81,10 @@ public class SportMapTest {
 
         main.findViewById(R.id.iv_go).performClick();
         grantRequested(main, true);
-        GaoDeMapsActivity map = next(main, GaoDeMapsActivity.class);
+        android.content.Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(GaoDeMapsActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<GaoDeMapsActivity> screen = Robolectric.buildActivity(GaoDeMapsActivity.class, started).setup();
+        GaoDeMapsActivity map = screen.get();
         assertEquals(0, map.getIntent().getIntExtra("sportType", -1));
 
         // 3-2-1, then tracking starts
@@ -87,11 +93,11 @@ public class SportMapTest {
         assertEquals("2", text(map, R.id.iv_go_num));
         idle(2100);
         assertEquals(View.GONE, map.findViewById(R.id.view_go_num).getVisibility());
-        walk(5, 0.0005);  // ~55 m a step
+        walk(5, 0.0005, 22.54, 113.93);  // ~55 m a step
         assertTrue(text(map, R.id.tv_distance), text(map, R.id.tv_distance).matches("0\\.[1-9]\\d km"));
         assertTrue(!text(map, R.id.tv_calorie).contains(" 0 ") && !text(map, R.id.tv_avg_pace).contains("0'0"));
 
-        endWorkout(map);
+        endWorkout(screen);
         List<MultipleSportEntity> sports = DbHelper.getInstance().getMultipleSports();
         assertEquals(1, sports.size());
         assertTrue(sports.get(0).getSportDistance() >= 100);
@@ -107,14 +113,7 @@ public class SportMapTest {
         assertTrue(((TextView) tab.findViewById(R.id.tv_distance)).getText().toString().startsWith(km));
 
         // job 54: history, then the workout with its path, details and charts
-        main.findViewById(R.id.view_record).performClick();
-        RecordActivity record = next(main, RecordActivity.class);
-        RecyclerView list = record.findViewById(R.id.listview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        layout(record);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        SingleRecordActivity single = next(record, SingleRecordActivity.class);
-        idle(500);
+        SingleRecordActivity single = openRecord(main);
         assertTrue(text(single, R.id.tv_distance).contains(km));
         ViewGroupTabs tabs = new ViewGroupTabs(single.findViewById(R.id.sport_record));
         tabs.click(1);
@@ -133,14 +132,33 @@ public class SportMapTest {
         assertEquals("显示Google地图", text(main, R.id.tv_change_maps));
 
         shadowOf(app).grantPermissions(LOCATION);
-        GoogleMapsActivity map = Robolectric.buildActivity(GoogleMapsActivity.class,
-                new android.content.Intent().putExtra("mapType", 1).putExtra("sportType", 2)).setup().get();
-        assertEquals(View.VISIBLE, map.findViewById(R.id.map_google).getVisibility());
-        idle(3100);
-        walk(2, 0.00005);
-        endWorkout(map);
+        ActivityController<GoogleMapsActivity> screen = googleWorkout();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.map_google).getVisibility());
+        walk(2, 0.00005, 22.54, 113.93);
+        endWorkout(screen);
         assertEquals(0, rows());
         assertTrue(DbHelper.getInstance().getMultipleSports().isEmpty());
+    }
+
+    /** A workout on the Google map screen, past its countdown (without Play services the Sport tab starts none). */
+    static ActivityController<GoogleMapsActivity> googleWorkout() {
+        ActivityController<GoogleMapsActivity> screen = Robolectric.buildActivity(GoogleMapsActivity.class,
+                new android.content.Intent().putExtra("mapType", 1).putExtra("sportType", 2)).setup();
+        idle(3100);
+        return screen;
+    }
+
+    /** Job 54: the history from the Sport tab, then its first workout. */
+    static SingleRecordActivity openRecord(MainActivity main) {
+        main.findViewById(R.id.view_record).performClick();
+        RecordActivity record = next(main, RecordActivity.class);
+        RecyclerView list = record.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layout(record);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SingleRecordActivity single = next(record, SingleRecordActivity.class);
+        idle(500);
+        return single;
     }
 
     @Test
@@ -171,12 +189,13 @@ public class SportMapTest {
     }
 
     /** Fixes from the simulated GPS, a step northwards every 2 s, until the app has stored the given number. */
-    private void walk(int stored, double step) {
+    static void walk(int stored, double step, double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         int want = rows() + stored;
         for (int i = 0; rows() < want && i < 40; i++) {
             Location l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLatitude(22.54 + i * step);
-            l.setLongitude(113.93);
+            l.setLatitude(lat + i * step);
+            l.setLongitude(lon);
             l.setAltitude(10 + i);
             l.setAccuracy(5);
             l.setTime(System.currentTimeMillis());
@@ -206,6 +225,12 @@ public class SportMapTest {
     private static int rows() {
         List<?> all = DbHelper.getInstance().getGpsData(0, Long.MAX_VALUE);
         return all == null ? 0 : all.size();
+    }
+
+    /** Pause, hold the end button until its ring is full, confirm the end dialog; the finished screen is destroyed. */
+    static void endWorkout(ActivityController<? extends Activity> screen) {
+        endWorkout(screen.get());
+        screen.pause().stop().destroy();
     }
 
     /** Pause, then hold the end button until its ring is full, then confirm the end dialog. */

@@ -137,8 +137,8 @@ public class GaoDeMapsActivity extends MapActivity {
     }
 
     @Override protected void onDestroy() {
-        super.onDestroy();
         mapGaode.onDestroy();
+        super.onDestroy();
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {

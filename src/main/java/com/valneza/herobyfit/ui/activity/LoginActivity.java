@@ -161,7 +161,9 @@ public class LoginActivity extends LeftTitleActivity {
                 setAgreeChecked();
                 break;
             case R.id.tv_agree_protocol:
-                toTargetActivity(H5ProtocolActivity.class);
+                Map map = new HashMap<String, Object>();
+                map.put("pageIndex", 20); // the user agreement, as the launcher's link opens it
+                toTargetActivity(map, H5ProtocolActivity.class);
                 break;
         }
     }

@@ -41,6 +41,7 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
 
 
     private List<LatLng> latLngs = new ArrayList<>();
+    private boolean loaded;
 
     @Override
     protected void initMap(Bundle savedInstanceState) {
@@ -68,8 +69,8 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
     @Override
     protected void initDatas() {
         super.initDatas();
-        // Loading starts right away without waiting for onMapReady. addPolyline draws nothing
-        // while googleMap is still null.
+        // Loading starts right away; whichever of the data and the map (onMapReady) comes last
+        // draws the track and moves the camera. addPolyline draws nothing while googleMap is null.
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -96,6 +97,7 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_LOAD_DATA:
+                    loaded = true;
                     addPolyline();
                     autoMoveCamera();
                     break;
@@ -106,10 +108,15 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
+        if (loaded) {
+            addPolyline();
+            autoMoveCamera();
+        }
     }
 
     @Override
     protected void autoMoveCamera() {
+        if (googleMap == null) return;  // the camera moves once the map is ready
         // Fits the camera to the track with `bound` padding, then shifts it by the amount derived
         // from scrollOffset (100 here). The shift must come after the fit.
         CameraUpdate cameraUpdate = getCameraUpdate(latLngs, bound, 16.0F);
