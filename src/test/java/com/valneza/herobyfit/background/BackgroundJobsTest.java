@@ -1,4 +1,4 @@
-package com.valneza.herobyfit.jobs20;
+package com.valneza.herobyfit.background;
 
 import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;

@@ -1,4 +1,4 @@
-package com.valneza.herobyfit.jobs15;
+package com.valneza.herobyfit.health;
 
 import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.next;
@@ -55,7 +55,7 @@ public class HealthScreensJobsTest {
         // Job 21: the BP card (row 3) is chosen, and heart rate is moved above sleep; the first row stays.
         EditCardActivity edit = Robolectric.buildActivity(EditCardActivity.class).setup().get();
         RecyclerView rows = edit.findViewById(R.id.recyclerView);
-        AppTestSupport.screenshot(edit, "jobs15-edit-cards");
+        AppTestSupport.screenshot(edit, "health-edit-cards");
         tap(rows, 3);
         tap(rows, 0);
         ((ItemTouchHelperAdapter) rows.getAdapter()).onItemMove(2, 1);
@@ -68,7 +68,7 @@ public class HealthScreensJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView cards = SyncJobsTest.home(main).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> cards.getAdapter().getItemCount() >= 4);
-        AppTestSupport.screenshot(main, "jobs15-home-cards");
+        AppTestSupport.screenshot(main, "health-home-cards");
         tap(cards, 2);
         DetailsActivity details = next(main, DetailsActivity.class);
         assertEquals(1, details.getPageType());

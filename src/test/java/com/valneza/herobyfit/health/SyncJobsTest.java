@@ -1,4 +1,4 @@
-package com.valneza.herobyfit.jobs15;
+package com.valneza.herobyfit.health;
 
 import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
