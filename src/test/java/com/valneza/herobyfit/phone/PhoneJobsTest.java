@@ -80,7 +80,6 @@ import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.bean.SmartMsgOff;
 import com.valneza.herobyfit.db.DataManager;
-import com.valneza.herobyfit.permission.AppPermissionsManager;
 import com.valneza.herobyfit.notification.NotifyService;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.ui.activity.MainActivity;
