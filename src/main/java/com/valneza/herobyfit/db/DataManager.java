@@ -1608,8 +1608,8 @@ public class DataManager {
     }
 
     public static void setMoyUteSmartClocks(List<SmartClock> clocks) {
-        // A null or empty list is ignored, so this cannot clear the stored MOY/UTE alarms.
-        if (clocks != null && clocks.size() > 0) {
+        // A null list is ignored; an empty one is stored, so every MOY/UTE alarm can be deleted.
+        if (clocks != null) {
             ConfigInfo configInfo = getConfigInfo();
             String smartClocksStr = GsonUtils.toJsonString(clocks);
             configInfo.setSmartMoyUteClocks(smartClocksStr);

@@ -1326,9 +1326,10 @@ public class HBManager {
                 MOYFunctionManager.getInstance().setDrinkWaterPeriod(drinkWaterRemind.isOpen(), drinkWashingPeriodInfo);
                 break;
             case "QC":
-                // QC gets one alarm entry per reminder, and the loop index is also the entry id. A
-                // count of zero or less sends nothing at all.
-                for (int i = 0; i < drinkWaterRemind.getCount(); i++) {
+                // QC gets one alarm entry per reminder, and the loop index is also the entry id.
+                // Entries past the count, up to 8 (the picker's largest count), are sent switched
+                // off, so a lowered count clears the reminders it dropped.
+                for (int i = 0; i < 8; i++) {
                     // Minutes since midnight for the i-th reminder, wrapped at 1440 so late
                     // reminders roll past midnight. With a start of 22:30, a period of 90 and a
                     // count of 3 this gives 1350, 1440 % 1440 = 0 and 1530 % 1440 = 90, so the
@@ -1336,11 +1337,11 @@ public class HBManager {
                     int temp = (drinkWaterRemind.getStartHour() * 60 + drinkWaterRemind.getStartMinute() + drinkWaterRemind.getPeriod() * i) % (24 * 60);
                     // The enabled flag is written as 1 or 0, and hour and minute are split back
                     // out of the wrapped minute value, for example 90 becomes 1:30.
-                    AlarmEntity entity = new AlarmEntity(i, drinkWaterRemind.isOpen() ? 1 : 0, temp / 60, temp % 60, (byte) 126);
+                    AlarmEntity entity = new AlarmEntity(i, drinkWaterRemind.isOpen() && i < drinkWaterRemind.getCount() ? 1 : 0, temp / 60, temp % 60, (byte) 126);
                     // Only the last entry of the batch is passed true; every earlier entry is
                     // passed false. Changing the loop bounds must keep exactly one true call at
                     // the end.
-                    if (i == drinkWaterRemind.getCount() - 1) {
+                    if (i == 7) {
                         QCFunctionManager.getInstance().setDrinkWaterRemind(entity, true);
                     } else {
                         QCFunctionManager.getInstance().setDrinkWaterRemind(entity, false);

@@ -10,6 +10,7 @@ import static com.valneza.herobyfit.bandsettings.BandScreens.save;
 import static com.valneza.herobyfit.bandsettings.BandScreens.setting;
 import static com.valneza.herobyfit.bandsettings.BandScreens.toggle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,12 @@ public abstract class ClockAndReminders {
             // 3 reminders 45 minutes apart from 10:30: the third at 12:00.
             JsonObject third = setting(band, "drinkAlarm.2").getAsJsonObject();
             assertEquals(12 * 60, third.get("hour").getAsInt() * 60 + third.get("minute").getAsInt());
+            // The count lowered to 1: the band's third reminder is switched off.
+            drink = open(main, R.id.item_drink_water_remind, DrinkWaterRemindActivity.class);
+            click(drink, R.id.item_count);
+            pick(0);
+            assertSaved(band, drink);
+            assertEquals(0, setting(band, "drinkAlarm.2").getAsJsonObject().get("enable").getAsInt());
         } else {
             // 29 heart-rate alarm and 30 menstrual cycle: MOY and UTE. Their rows are hidden once a band is bound
             // (functions 28/34 and 25 are false for every maker); the rows' own handlers still open them.
@@ -138,8 +145,8 @@ public abstract class ClockAndReminders {
     }
 
     private void alarms(MainActivity main, Band band, String company) {
-        // A bound MOY band holds three alarms, written by its bind's sync; its screen shows what the band holds.
-        if (company.equals("MOY")) for (int id = 0; id < 3; id++) band.put("alarmClock." + id, Map.of("id", id, "hour", 9));
+        // A MOY band that holds no alarm (factory settings): its screen shows what the band holds, none, and the add row.
+        if (company.equals("MOY")) band.settings.keySet().removeIf(key -> key.startsWith("alarmClock."));
         click(main, R.id.item_smart_clock);
         SmartClockActivity clocks = next(main, SmartClockActivity.class);
         idle(1000);
@@ -186,8 +193,9 @@ public abstract class ClockAndReminders {
         assertEquals(7, stored.get(0).getHour());
         assertEquals(30, stored.get(0).getMinute());
         // Read back: the screen opened again shows what the band and the store hold; on MOY, whose alarms
-        // are read from the band, the first one changed there to 06:30.
+        // are read from the band, the first one changed there to 06:30 and the third switched on.
         if (company.equals("MOY")) band.put("alarmClock.0", Map.of("id", 0, "hour", 6, "minute", 30, "repeatMode", 10));
+        if (company.equals("MOY")) band.put("alarmClock.2", Map.of("id", 2, "hour", 8, "enable", true));
         SmartClockActivity again = Robolectric.buildActivity(SmartClockActivity.class).setup().get();
         idle(1000);
         list = again.findViewById(R.id.recyclerView);
@@ -196,15 +204,24 @@ public abstract class ClockAndReminders {
         SmartClock first = (SmartClock) rows.get(0);
         assertEquals(company.equals("MOY") ? 6 : 7, first.getHour());
         assertTrue(first.getRepeatMode()[1] && first.getRepeatMode()[3] && !first.getRepeatMode()[2]);
-        if (company.equals("UTE")) {
-            // Saving two alarms closes the screen and clears the third slot on the band.
-            layout(list);
-            list.findViewHolderForAdapterPosition(max - 1).itemView.performLongClick();
-            idle(300);
-            confirm();
+        if (!company.equals("QC")) {
+            // Deleting alarms and saving closes the screen and switches their slots off on the band: on MOY the
+            // last alarm, on UTE every alarm, after which the screen shows none.
+            for (int left = max; left > (company.equals("MOY") ? max - 1 : 0); left--) {
+                layout(list);
+                list.findViewHolderForAdapterPosition(left - 1).itemView.performLongClick();
+                idle(300);
+                confirm();
+            }
             save(again);
             assertTrue(again.isFinishing());
-            assertEquals(Arrays.asList((byte) 0, 0, 0, false, 20), band.settings.get("alarm3"));
+            if (company.equals("MOY")) {
+                assertFalse(setting(band, "alarmClock.2").getAsJsonObject().get("enable").getAsBoolean());
+            } else {
+                for (int slot = 1; slot <= 3; slot++) assertEquals(Arrays.asList((byte) 0, 0, 0, false, 20), band.settings.get("alarm" + slot));
+                list = Robolectric.buildActivity(SmartClockActivity.class).setup().get().findViewById(R.id.recyclerView);
+                assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+            }
         }
     }
 

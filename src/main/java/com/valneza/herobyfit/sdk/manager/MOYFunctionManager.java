@@ -1008,11 +1008,23 @@ public class MOYFunctionManager {
             return;
         }
         LogUtil.d(TAG + "开始设置闹钟");
-        // Only a non-empty list sends anything or schedules a callback. A null or empty list
-        // returns with no success and no failure, and during a sync no syncConfigEnd.
-        if (list != null && list.size() > 0) {
+        // The three slots are ids 0..2, and each one the list doesn't hold is sent switched off,
+        // so the band matches the list. A null list returns with no success and no failure.
+        if (list != null) {
+            List<SmartClock> slots = new ArrayList<>(list);
+            for (int id = SmartClock.FIRST_CLOCK; id <= SmartClock.THIRD_CLOCK; id++) {
+                boolean held = false;
+                for (SmartClock item : list) {
+                    held |= item.getId() == id;
+                }
+                if (!held) {
+                    SmartClock off = new SmartClock();
+                    off.setId(id);
+                    slots.add(off);
+                }
+            }
 
-            for (SmartClock item : list) {
+            for (SmartClock item : slots) {
                 try {
                     CRPAlarmClockInfo info = new CRPAlarmClockInfo();
                     info.setId(item.getId());

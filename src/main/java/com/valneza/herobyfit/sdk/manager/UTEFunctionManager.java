@@ -1416,7 +1416,7 @@ public class UTEFunctionManager {
             switch (what){
                 case WHAT_CLOCK:
                     List<SmartClock> mClocks = DataManager.getSmartClocks();
-                    if(mClocks == null || mClocks.size()<=0){
+                    if(mClocks == null){
                         return;
                     }
                     int index = (int) msg.obj;

@@ -53,6 +53,7 @@ public class SmartClockActivity extends TitleActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    updateSmartClock();
                     adapter.notifyDataSetChanged();
                 }
             });
