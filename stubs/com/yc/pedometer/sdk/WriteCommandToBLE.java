@@ -154,8 +154,8 @@ public class WriteCommandToBLE {
     /** The running sport type, removed when stopped. */
     public void setMultipleSportsModes(boolean start, int type, int flag) { set("multipleSportsModes", start ? type : null, 0); }
 
-    /** direction 0 up, 1 down. */
-    public void controlBandMusicVolume(int percent, int direction) { set("musicVolume", percent, 0); }
+    /** direction 0 up, 1 down; pushed as ["musicVolume", percent, direction]. */
+    public void controlBandMusicVolume(int percent, int direction) { push(0, "musicVolume", percent, direction); }
 
     /** 1 playing, 2 paused. */
     public void controlBandMusic(int command) { set("musicPlaying", command == 1, 0); }

@@ -231,6 +231,8 @@ public class PhoneJobsTest {
             }
             assertEquals(maker, Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
             assertEquals(maker, volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));  // one press, one step
+            // UTE is told the new percent with direction 0, up.
+            if (maker.equals("UTE")) assertEquals(Arrays.asList("musicVolume", (volume + 1) * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0), band.received.get(band.received.size() - 1));
         }
     }
 

@@ -281,7 +281,7 @@ public class UTECallBack implements ICallback {
                 LogUtil.d("音量加");
                 MusicPlayCallBack.onVolumeUp();
                 HBManager.getInstance().volumeUp();
-                UTEFunctionManager.getInstance().volumeDown(HBManager.getInstance().getMusicVolumePercent());
+                UTEFunctionManager.getInstance().volumeUp(HBManager.getInstance().getMusicVolumePercent());
                 break;
 
             case 156://音量减
