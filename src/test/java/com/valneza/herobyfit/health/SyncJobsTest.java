@@ -110,10 +110,12 @@ public class SyncJobsTest {
                 assertEquals(shown, ((HomeAdapter) cards.getAdapter()).getData().size());
             }
             if ("MOY".equals(company)) {
-                // The SpO2 card is turned on. Back on Home the new cards reach the adapter on the UI
-                // thread only; a live SpO2 reading then updates that card where it stands (fourth).
+                // The SpO2 card is turned on and the step card moved to the third row. Back on Home the
+                // new cards reach the adapter on the UI thread only; live SpO2 and steps then update
+                // their cards where they stand (fourth and third), and the first card stays sleep.
                 List<NewCardEdit> edits = DataManager.getNewCardEdits();
                 edits.get(4).setStatus(NewCardEdit.OPEN);
+                edits.add(2, edits.remove(0));
                 DataManager.setNewCardEdits(edits);
                 main.findViewById(R.id.tab_mine_page).performClick();
                 idle(500);
@@ -124,6 +126,11 @@ public class SyncJobsTest {
                 idle(500);
                 band.liveOxygen(97);
                 waitUntil(() -> ((HomeCardData) ((HomeAdapter) cards.getAdapter()).getItem(3).getT()).getValue().toString().contains("97"));
+                band.liveSteps(5100);
+                waitUntil(() -> "5100".equals(((HomeCardStep) ((HomeAdapter) cards.getAdapter()).getItem(2).getT()).getStep()));
+                assertTrue(((HomeAdapter) cards.getAdapter()).getItem(0).getT() instanceof HomeCardData);
+                edits.add(0, edits.remove(2));  // the step card back on top for the next makers
+                DataManager.setNewCardEdits(edits);
             }
             HBManager.getInstance().disconnectDevice();
             idle(1000);

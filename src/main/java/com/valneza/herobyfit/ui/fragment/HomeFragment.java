@@ -427,16 +427,15 @@ public class HomeFragment extends LazyLoadFragment {
     };
 
     /**
-     * Live steps replace list slot 0. Blood pressure and blood oxygen replace the card of their
-     * type where it stands, and nothing when it is not shown. Only status 0 updates a card.
+     * Live steps, blood pressure and blood oxygen replace the card of their type where it
+     * stands, and nothing when it is not shown. Only status 0 updates a card.
      */
     private RealDataCallBack.ICallBack mRealDataCallBack = new RealDataCallBack.ICallBack() {
         @Override
         public void onSyncStep(int status, String step, String distance, String calories, String exerciseTime, String syncTime) {
             if (status == 0) {
                 HomeCardStep cardStep = new HomeCardStep(step, calories, exerciseTime, distance, DataManager.getStepProgress());
-                multipleEntities.set(0, new HomeDataText(cardStep));
-                adapter.notifyDataSetChanged();
+                updateCard(new HomeDataText(cardStep));
             }
         }
 
@@ -461,7 +460,7 @@ public class HomeFragment extends LazyLoadFragment {
 
     };
 
-    private void updateCard(HomeDataImg card) {
+    private void updateCard(QuickMultipleEntity<? extends HomeCardBase> card) {
         for (int i = 0; i < multipleEntities.size(); i++) {
             if (((HomeCardBase) multipleEntities.get(i).getT()).getPageType() == card.getT().getPageType()) {
                 multipleEntities.set(i, card);
