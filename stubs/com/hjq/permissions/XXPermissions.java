@@ -65,8 +65,8 @@ public final class XXPermissions {
         fragment.request = this;
         fragment.callback = callback;
         fragment.missing = missing.toArray(new String[0]);
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                .add(fragment, RequestFragment.class.getName()).commitNowAllowingStateLoss();
+        activity.runOnUiThread(() -> ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, RequestFragment.class.getName()).commitNowAllowingStateLoss());
     }
 
     private void answer(OnPermissionCallback callback) {

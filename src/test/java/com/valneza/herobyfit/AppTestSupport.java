@@ -19,6 +19,7 @@ import com.valneza.herobyfit.sdk.connect.ConnectManager;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +98,9 @@ public final class AppTestSupport {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (granted) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        // Android takes a new request once this one is answered; left set, the next one is answered at once, empty
+        // (Activity.dispatchRequestPermissionsResult clears it)
+        ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle(100);
     }

@@ -195,12 +195,16 @@ public class BindDeviceTest {
     @Test
     public void scanWaitsForLocationAndBluetoothAndIgnoresTapsWhileBluetoothIsOff() {
         AppTestSupport.addBand("QC-Band", "C0:00:00:00:00:02");
-        // location off: the location settings open; back with it on, the scan runs
+        // no permission yet: the prompt shows; after Allow, location off opens its settings; back with it on, the scan runs
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         setGps(false);
         MainActivity main = deviceTab(start(MainActivity.class, null));
         main.findViewById(R.id.view_add).performClick();
         FindDeviceActivity find = next(main, FindDeviceActivity.class);
         RecyclerView rv = find.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> shadowOf(find).getLastRequestedPermission() != null);
+        AppTestSupport.grantRequested(find, true);
         Intent[] settings = new Intent[1];
         AppTestSupport.waitUntil(() -> {
             ShadowActivity.IntentForResult started = shadowOf(find).getNextStartedActivityForResult();

@@ -20,6 +20,7 @@ import com.valneza.herobyfit.AppTestSupport;
 import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.component.ItemLayout;
 import com.valneza.herobyfit.ui.activity.MainActivity;
+import com.valneza.herobyfit.ui.activity.PersonInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +89,19 @@ public class MineJobsTest {
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.valneza.herobyfit", market.getDataString());
         assertEquals("com.android.vending", market.getPackage());
+    }
+
+    @Test
+    public void profileHeaderAlbumOpensAfterTheStoragePromptIsAllowed() {
+        MainActivity main = openMine();
+        main.findViewById(R.id.item_person_info).performClick();
+        PersonInfoActivity profile = next(main, PersonInfoActivity.class);
+        AppTestSupport.grantRequested(profile, false);
+        profile.findViewById(R.id.item_header).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        shadowOf(profile).clearNextStartedActivities();
+        AppTestSupport.grantRequested(profile, true);
+        assertEquals(Intent.ACTION_PICK, shadowOf(profile).getNextStartedActivity().getAction());
     }
 
     @Test

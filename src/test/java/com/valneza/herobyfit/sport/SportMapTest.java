@@ -77,8 +77,15 @@ public class SportMapTest {
         idle(500);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        // location off: after Allow its settings open first, and the map once it is on
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         main.findViewById(R.id.iv_go).performClick();
         grantRequested(main, true);
+        android.content.Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         android.content.Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GaoDeMapsActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<GaoDeMapsActivity> screen = Robolectric.buildActivity(GaoDeMapsActivity.class, started).setup();

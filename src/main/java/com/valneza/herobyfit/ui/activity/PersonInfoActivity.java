@@ -425,6 +425,7 @@ public class PersonInfoActivity extends TitleActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_CAMERA_REQUEST_CODE:
                 if (AppPermissionsManager.onRequestPermissionsResult(grantResults)) {

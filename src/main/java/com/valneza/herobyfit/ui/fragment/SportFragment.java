@@ -236,7 +236,7 @@ public class SportFragment extends LazyLoadFragment {
             }
             if (requestPermissionList.size() > 0) {
                 // The answer comes back in onRequestPermissionsResult with code 260, which resumes
-                // at step 2.
+                // at step 1, where location is checked.
                 requestPermissions(requestPermissionList.toArray(new String[requestPermissionList.size()]), 260);
             } else {
                 // With all permissions held, location must also be switched on. For
@@ -403,7 +403,7 @@ public class SportFragment extends LazyLoadFragment {
         if (requestCode == 260) {
             // If any permission is refused, a denial dialog is shown and the chain ends.
             if (AppPermissionsManager.onRequestPermissionsResult(grantResults))
-                toGoActivity(NEXT_STEP_2);
+                toGoActivity(NEXT_STEP_1);
             else
                 DialogUtil.showDeniedPermissionDeniedDialog(getActivity(), R.string.str_permission_denied_message, null, 0);
         }
