@@ -79,6 +79,10 @@ public class BaseDialog {
     }
 
     protected static void createAlertDialog2(Activity activity, String title, String content, ICallBack callBack) {
+        // A screen that has ended (a late update check) gets no dialog.
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
         Dialog dialog = createDialog(activity, R.layout.dialog_common);
         setText(dialog, R.id.tv_title, title);
         setText(dialog, R.id.tv_content, content);

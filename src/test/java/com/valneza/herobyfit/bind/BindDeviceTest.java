@@ -107,6 +107,29 @@ public class BindDeviceTest {
     }
 
     @Test
+    public void anUpdateCheckDueAfterBindingEndedItsMainShowsNoDialogThere() {
+        AppTestSupport.addBand("QC-Band", "C0:00:00:00:00:02");
+        App.showPermissionDialog = false;
+        MainActivity main = start(MainActivity.class, null);
+        // OK on the permission prompt checks for an update 15 s later; the server has a newer version
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        deviceTab(main).findViewById(R.id.view_add).performClick();
+        FindDeviceActivity find = next(main, FindDeviceActivity.class);
+        RecyclerView rv = find.findViewById(R.id.recyclerView);
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, "QC-Band").performClick();
+        until(() -> !TextUtils.isEmpty(AppLocalData.getInstance().getAddress()));
+        MainActivity bound = next(find, MainActivity.class);
+        assertTrue(main.isDestroyed());
+        idle(15000);
+        long end = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > end);
+        assertFalse(bound.isFinishing());
+        HBManager.getInstance().disconnectDevice();
+        idle(500);
+    }
+
+    @Test
     public void job11TheBoundBandReconnectsAfterADropAndWhenBluetoothComesOn() {
         for (String company : COMPANIES) {
             Band band = AppTestSupport.bindAndConnect(company);
