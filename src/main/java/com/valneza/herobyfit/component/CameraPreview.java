@@ -117,9 +117,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (mCamera == null) {
             return;
         }
-        mCamera.takePicture(null, null, (data, camera) -> {
-            callback.onPictureTaken(data, camera);
-            camera.startPreview();
-        });
+        try {
+            mCamera.takePicture(null, null, (data, camera) -> {
+                callback.onPictureTaken(data, camera);
+                camera.startPreview();
+            });
+        } catch (RuntimeException e) {
+            LogUtil.e("拍照失败: " + e.getMessage());
+        }
     }
 }
