@@ -153,7 +153,7 @@ public class CustomBarLayout extends View {
         if (items != null && items.size() > 0) {
             if (isHome) {
                 // Home mode spreads the slots over the full width instead of the 10%–90% band.
-                itemWidth = w / items.size();
+                itemWidth = w * 1.0f / items.size();
                 startX = 0 * w;
                 endX = 1 * w;
             } else {
@@ -862,7 +862,9 @@ public class CustomBarLayout extends View {
                                     sumTime += dataModel.getValue1();
                                 }
                                 // A total of 0 returns early without redrawing.
-                                if (sumTime == 0) return true;
+                                int totalTime = 0;
+                                for (DataModel model : items) totalTime += model.getValue1();
+                                if (totalTime == 0) return true;
                             } else {
                                 for (int i = 0; i < items.size(); i++) {
                                     bgLeft = calcX(i, true);
@@ -906,6 +908,10 @@ public class CustomBarLayout extends View {
                     if (callBack != null)
                         callBack.onScrollingEnabled(true);
                     postInvalidate();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (callBack != null)
+                        callBack.onScrollingEnabled(true);
                     break;
             }
             return true;
