@@ -55,7 +55,7 @@ public class HeartRateLayout extends LinearLayout {
         CharSequence avgValueTxt = SpanStringUtil.createSpannableString(getResources(), getResources().getString(R.string.str_heart_rate_format, avgHR), new String[]{avgHR});
         silAvg.setValue(avgValueTxt);
 
-        String maxHR = avgValue == 0 ? "--" : String.valueOf(maxValue);
+        String maxHR = maxValue == 0 ? "--" : String.valueOf(maxValue);
         CharSequence maxValueTxt = SpanStringUtil.createSpannableString(getResources(), getResources().getString(R.string.str_heart_rate_format, maxHR), new String[]{maxHR});
         silMax.setValue(maxValueTxt);
     }
