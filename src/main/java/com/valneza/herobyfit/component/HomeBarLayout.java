@@ -97,11 +97,11 @@ public class HomeBarLayout extends View {
     }
 
     /**
-     * Y grows upward from the endY baseline by value * itemHeight. Results above the plot top are
+     * Y grows upward from the endY baseline by (value - start) * itemHeight. Results above the plot top are
      * clamped to startY. itemHeight must already be set by the drawing method.
      */
     protected float calcY(int value) {
-        float y = endY - value * itemHeight;
+        float y = endY - (value - start) * itemHeight;
         if(y < startY) {
             return startY;
         } else {
@@ -158,15 +158,15 @@ public class HomeBarLayout extends View {
      */
     private void drawBO(Canvas canvas) {
         // Only the first item is used. The bar grows from startX by |value1 - start| columns. For
-        // example, a width of 400 with start 90 and end 100 gives itemWidth 40, so a value of 95
-        // reaches 200 px past startX.
+        // example, startX 20 and endX 380 with start 90 and end 100 give itemWidth 36, so a value
+        // of 95 reaches 180 px past startX.
         DataModel model = items.get(0);
 
-        if(model.getValue1() == 0 && end == start) {
+        if(model.getValue1() == 0) {
             drawEmpty(canvas);
         } else {
             itemHeight = getHeight() / 2.5f;
-            itemWidth = getWidth() / Math.abs((end - start));
+            itemWidth = (endX - startX) / Math.abs((end - start));
 
             // A stroke of height / 2.5 turns the line into a thick bar centred vertically. The
             // background bar is drawn first and the coloured bar over it.
