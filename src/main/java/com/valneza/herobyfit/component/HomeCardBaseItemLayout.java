@@ -177,10 +177,11 @@ public abstract class HomeCardBaseItemLayout extends LinearLayout {
      */
     public void setData(int titleResId, CharSequence value) {
         if(titleResId == 0) {
-            // GONE frees the title's space. A later non-zero id sets the text but does not make
-            // the title visible again.
+            // GONE frees the title's space. A later non-zero id sets the text and makes the
+            // title visible again.
             tvTitle.setVisibility(GONE);
         } else {
+            tvTitle.setVisibility(VISIBLE);
             tvTitle.setText(titleResId);
         }
 
