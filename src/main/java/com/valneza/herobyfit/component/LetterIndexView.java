@@ -120,6 +120,9 @@ public class LetterIndexView extends View {
         if (position <= -1 || position >= letters.length) {
             // Touches outside the letters are consumed so the gesture keeps coming here, and the
             // selection is left unchanged.
+            if (event.getAction() == MotionEvent.ACTION_UP && textViewDialog != null) {
+                textViewDialog.setVisibility(GONE);
+            }
             return true;
         }
         final String letter = letters[position];
