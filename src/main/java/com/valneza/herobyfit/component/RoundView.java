@@ -92,7 +92,7 @@ public class RoundView extends View {
         // onSizeChanged reads this bitmap's size and onDraw draws it.
         bitmap = BitmapUtils.drawableToBitmap(typedArray.getDrawable(2));
         type = typedArray.getInteger(3, TYPE_SPORT);
-        barWidth = getTextSize(typedArray.getDimension(0, 10));
+        barWidth = typedArray.getDimension(0, getTextSize(10));
         typedArray.recycle();
 
         initPaint();
@@ -203,6 +203,7 @@ public class RoundView extends View {
      */
     public void endDraw() {
         isEnd = true;
+        isCancel = true;
         mHandler.removeMessages(0);
     }
 
