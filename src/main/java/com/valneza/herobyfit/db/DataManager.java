@@ -778,10 +778,10 @@ public class DataManager {
             sleepBeans.add(sleepBean);
         }
         for (int i = 0; i < 12; i++) {
-            // The month offset is i + 12 * switchCount, so year offset switchCount covers twelve
-            // consecutive month offsets. The slot comes from the first record's own timestamp, not
-            // from i.
-            List<SleepEntity> sleepEntityList = DbHelper.getInstance().getSleepMonth(i + 12 * switchCount);
+            // Month offsets count back, so the current month minus i plus 12 * switchCount makes
+            // year offset switchCount cover January to December of that year. The slot comes from
+            // the first record's own timestamp, not from i.
+            List<SleepEntity> sleepEntityList = DbHelper.getInstance().getSleepMonth(Calendar.getInstance().get(Calendar.MONTH) - i + 12 * switchCount);
             if (sleepEntityList != null && sleepEntityList.size() != 0) {
                 int allTotalTime = 0;
                 int allDeepTime = 0;
@@ -1836,7 +1836,7 @@ public class DataManager {
         // Both bounds are exclusive. The minute equal to start or end gives false, and when start
         // equals end it gives false all day.
         if (startMinute > endMinute) {
-            return nowMinute < startMinute && nowMinute > endMinute;
+            return nowMinute > startMinute || nowMinute < endMinute;
         } else {
             return nowMinute > startMinute && nowMinute < endMinute;
         }
@@ -2236,7 +2236,7 @@ public class DataManager {
             String string = resources.getString(R.string.str_df_yyyymmdd);
             return TimeUtil.getFormatTime(Math.abs(index), string);
         } else {
-            return TimeUtil.getFormatTime(Math.abs(index), "MMM dd,YYYY");
+            return TimeUtil.getFormatTime(Math.abs(index), "MMM dd,yyyy");
         }
     }
 
@@ -2246,8 +2246,8 @@ public class DataManager {
         // separator; others use "start - end".
         long d1 = TimeUtil.getWeekStartTimeStamp(count);
         long d2 = TimeUtil.getWeekEndTimeStamp(count);
-        String year1 = TimeUtil.formatTime(d1, "YYYY");
-        String year2 = TimeUtil.formatTime(d2, "YYYY");
+        String year1 = TimeUtil.formatTime(d1, "yyyy");
+        String year2 = TimeUtil.formatTime(d2, "yyyy");
         boolean language = AppUtil.isZh(HBManager.getInstance().getApplication());
         if (year1.equals(year2)) {
             //同一年
@@ -2261,7 +2261,7 @@ public class DataManager {
                     return String.format("%s%s", TimeUtil.formatTime(d1, format1), TimeUtil.formatTime(d2, format2));
                 } else {
                     //同一个月
-                    return String.format("%s - %s", TimeUtil.formatTime(d1, "MMM dd"), TimeUtil.formatTime(d2, "dd,YYYY"));
+                    return String.format("%s - %s", TimeUtil.formatTime(d1, "MMM dd"), TimeUtil.formatTime(d2, "dd,yyyy"));
                 }
             } else {
                 if (language) {
@@ -2270,7 +2270,7 @@ public class DataManager {
                     //同一年 不同月
                     return String.format("%s%s", TimeUtil.formatTime(d1, format1), TimeUtil.formatTime(d2, format2));
                 } else {
-                    return String.format("%s - %s", TimeUtil.formatTime(d1, "MMM dd"), TimeUtil.formatTime(d2, "MMM dd,YYYY"));
+                    return String.format("%s - %s", TimeUtil.formatTime(d1, "MMM dd"), TimeUtil.formatTime(d2, "MMM dd,yyyy"));
                 }
             }
         } else {
@@ -2280,7 +2280,7 @@ public class DataManager {
                 //不同年
                 return String.format("%s%s", TimeUtil.formatTime(d1, format1), TimeUtil.formatTime(d2, format2));
             } else {
-                return String.format("%s - %s", TimeUtil.formatTime(d1, "MMM dd,YYYY"), TimeUtil.formatTime(d2, "MMM dd,YYYY"));
+                return String.format("%s - %s", TimeUtil.formatTime(d1, "MMM dd,yyyy"), TimeUtil.formatTime(d2, "MMM dd,yyyy"));
             }
         }
     }
