@@ -222,12 +222,11 @@ public class CountryManager {
         if (country instanceof CountryTitle) {
             return ((CountryTitle) country).getTitle();
         } else {
-            // The key is chosen by the region code "CN", whereas getCountryList chooses by
-            // language. Any row that is not a title is cast to CountryContent, and position must
-            // be within the list.
-            final String country1 = resource.getConfiguration().locale.getCountry();
+            // The key is chosen by language, as getCountryList chooses it. Any row that is not a
+            // title is cast to CountryContent, and position must be within the list.
+            final String country1 = resource.getConfiguration().locale.getLanguage();
             String s = "";
-            if (country1.equals("CN")) {
+            if (country1.endsWith("zh")) {
                 s = ((CountryContent) country).getPinyin().substring(0, 1).toUpperCase();
             } else {
                 s = ((CountryContent) country).getEn().substring(0, 1).toUpperCase();
