@@ -59,6 +59,7 @@ public class RingtoneManager {
         try {
             isPlaying = mMediaPlayer.isPlaying();
         } catch (Exception e) {
+            mMediaPlayer.release();
             mMediaPlayer = null;
             mMediaPlayer = new MediaPlayer();
         }
@@ -73,6 +74,7 @@ public class RingtoneManager {
 
         try {
             Uri notification = getSystemDefultRingtoneUri();
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(context, notification);
             mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
