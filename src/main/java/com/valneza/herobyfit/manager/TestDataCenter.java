@@ -58,6 +58,7 @@ public class TestDataCenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
                 for (int i = lastStart; i < lastDay; i++) {
                     if (i == lastStart){
                         LogUtil.d("开始构造步数数据");
@@ -153,6 +154,9 @@ public class TestDataCenter {
                         // Reset at the very last write, so the guard stays up for the whole run.
                         isStart = false;
                     }
+                }
+                } finally {
+                    isStart = false;
                 }
             }
         }).start();
