@@ -153,6 +153,8 @@ public final class LocationUtil {
             mAMapLocationClientOption.setOnceLocation(true);
             mAMapLocationClientOption.setOnceLocationLatest(true);
         } else {
+            mAMapLocationClientOption.setOnceLocation(false);
+            mAMapLocationClientOption.setOnceLocationLatest(false);
             mAMapLocationClientOption.setInterval(INTERVAL);
         }
         mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
@@ -305,8 +307,8 @@ public final class LocationUtil {
         myLocationStyle.interval(3000);
         myLocationStyle.myLocationType(2);
         myLocationStyle.showMyLocation(false);
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.defaultMarker());
         return myLocationStyle;
     }
@@ -437,9 +439,9 @@ public final class LocationUtil {
     /**
      * 判断地理位置是否是国内
      */
-    public static boolean isChina(Context context, long lng, long lat) {
+    public static boolean isChina(Context context, double lng, double lat) {
         CoordinateConverter converter = new CoordinateConverter(context);
-        return converter.isAMapDataAvailable(lng, lat);
+        return converter.isAMapDataAvailable(lat, lng);
     }
 
     public static float calcCalorie(int stepInc, float weight) {
