@@ -128,6 +128,7 @@ public class RequestManager {
                         if (callBack != null) callBack.onFail(301, "JSON解析失败");
                     }
                 } else {
+                    response.close();
                     if (callBack != null) callBack.onFail(302, "网络请求失败");
                 }
             }
@@ -166,6 +167,7 @@ public class RequestManager {
                         if (callBack != null) callBack.onFail(301, "JSON解析失败");
                     }
                 } else {
+                    response.close();
                     if (callBack != null) callBack.onFail(302, "网络请求失败");
                 }
             }
@@ -186,7 +188,7 @@ public class RequestManager {
     /**
      * Writes to targetDir/<last URL segment> and overwrites any existing file of that name.
      * Progress is the percentage of Content-Length and is reported after every read of up to 2048
-     * bytes.
+     * bytes, when that length is known.
      */
     private static void downloadRequest(Request request, String url, String targetDir, IDownloadCallBack callBack) {
         Call call = client.newCall(request);
@@ -220,9 +222,11 @@ public class RequestManager {
                         while ((len = is.read(buff)) != -1) {
                             fos.write(buff, 0, len);
                             sum += len;
-                            int progress = (int) (sum * 1.0f / total * 100);
-                            LogUtil.i("下载中 = " + progress);
-                            if (callBack != null) callBack.onProgress(progress);
+                            if (total > 0) {
+                                int progress = (int) (sum * 1.0f / total * 100);
+                                LogUtil.i("下载中 = " + progress);
+                                if (callBack != null) callBack.onProgress(progress);
+                            }
                         }
                         fos.flush();
                         if (callBack != null) callBack.onSuccess();
@@ -242,6 +246,7 @@ public class RequestManager {
                         }
                     }
                 } else {
+                    response.close();
                     if (callBack != null) callBack.onFail(303, "网络请求失败");
                 }
             }
