@@ -137,6 +137,7 @@ public class NotifyService extends NotificationListenerService {
         }
         //处理其它通知，如微信通知
         //获取通知内容
+        content = null;
         try {
             // tickerText wins when present; otherwise title and text are taken from the content
             // view or the extras.
@@ -199,7 +200,7 @@ public class NotifyService extends NotificationListenerService {
             // A map from getNotiInfo is used even when it is empty, and the extras are then never
             // read.
             title = info.get("title") + "";
-            detail = info.get("text") + "";
+            detail = info.containsKey("text") || !info.containsKey("title") ? info.get("text") + "" : "";
             String content = title + ":" + detail;
             return content;
         }
@@ -441,6 +442,7 @@ public class NotifyService extends NotificationListenerService {
             channel.setSound(null, null);
             manager.createNotificationChannel(channel);
             builder.setChannelId(channelId);
+            builder.setSmallIcon(getApplicationInfo().icon);
             // Only posted from Android O on; the notification uses id 1001 on the silent channel.
             startForeground(NOTIFICATION_ID, builder.build());
         }
