@@ -96,7 +96,7 @@ public class AppPermissionsManager {
 
     private static String[] getAllPermissions() {
         String[] permissions = {BLUETOOTH, BLUETOOTH_ADMIN, INTERNET, ACCESS_NETWORK_STATE, ACCESS_WIFI_STATE, CHANGE_WIFI_STATE, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
-                MOUNT_UNMOUNT_FILESYSTEMS, VIBRATE, RECEIVE_BOOT_COMPLETED, DISABLE_KEYGUARD, WAKE_LOCK, REQUEST_INSTALL_PACKAGES};
+                VIBRATE, RECEIVE_BOOT_COMPLETED, DISABLE_KEYGUARD, WAKE_LOCK, REQUEST_INSTALL_PACKAGES};
         return permissions;
     }
 
@@ -111,7 +111,7 @@ public class AppPermissionsManager {
     }
 
     private static String[] getCallPhonePermissions() {
-        String[] permissions = {CALL_PHONE, READ_CALL_LOG, READ_PHONE_STATE, MODIFY_PHONE_STATE};
+        String[] permissions = {CALL_PHONE, READ_CALL_LOG, READ_PHONE_STATE};
         return permissions;
     }
 
@@ -283,10 +283,13 @@ public class AppPermissionsManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> list = new ArrayList<>();
             int checkPermissionResult = -1;
-            checkPermissionResult = ActivityCompat.checkSelfPermission(activity, ANSWER_PHONE_CALLS);
-            if (checkPermissionResult == PackageManager.PERMISSION_DENIED) {
-                //没有该权限
-                list.add(ANSWER_PHONE_CALLS);
+            // ANSWER_PHONE_CALLS exists from API 26, so it is only checked there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                checkPermissionResult = ActivityCompat.checkSelfPermission(activity, ANSWER_PHONE_CALLS);
+                if (checkPermissionResult == PackageManager.PERMISSION_DENIED) {
+                    //没有该权限
+                    list.add(ANSWER_PHONE_CALLS);
+                }
             }
             checkPermissionResult = ActivityCompat.checkSelfPermission(activity, READ_CALL_LOG);
             if (checkPermissionResult == PackageManager.PERMISSION_DENIED) {
