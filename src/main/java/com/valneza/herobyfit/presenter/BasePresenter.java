@@ -34,5 +34,6 @@ public class BasePresenter<V> {
             mViewRef.clear();
             mViewRef = null;
         }
+        mView = null;
     }
 }
