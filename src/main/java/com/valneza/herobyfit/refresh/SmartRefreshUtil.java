@@ -58,7 +58,7 @@ public class SmartRefreshUtil {
                 refreshing(header, getString(R.string.syncFinish));
                 break;
             // The DEF states set the header's extra text instead of calling refreshing, and they
-            // do not check for a null header.
+            // ignore a null header like the other states.
             case STATE_DEF_NONE:
                 setMoreText(header, getString(R.string.connecting));
                 break;
@@ -73,7 +73,9 @@ public class SmartRefreshUtil {
     }
 
     private static final void setMoreText(ClassicsHeader header, String msg){
-        header.setMoreText(msg);
+        if (header != null) {
+            header.setMoreText(msg);
+        }
     }
 
     /**
