@@ -22,7 +22,7 @@ public class CallBackManager {
      * Assigned once by getInstance and never reset. The manager, and every listener still
      * registered in it, stays reachable for as long as this class is loaded.
      */
-    private static CallBackManager instance;
+    private static volatile CallBackManager instance;
 
     /**
      * Returns the one shared manager, creating it on the first call. All register, unregister and
