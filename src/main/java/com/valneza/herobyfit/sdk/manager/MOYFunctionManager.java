@@ -136,7 +136,7 @@ public class MOYFunctionManager {
 
     private final String TAG = "MOYFunctionManager--->>>---";
     private Context context;
-    private static MOYFunctionManager instance;
+    private static volatile MOYFunctionManager instance;
     private CRPBleClient client;
     private CRPBleConnection connection;
     public static final int SYNC_TIME = 1;
@@ -661,8 +661,8 @@ public class MOYFunctionManager {
                     LogUtil.d("下载中,文件位置 = " + file.getAbsolutePath() + ",parent = " + parent);
                     int i = HttpDownloader.downloadFile(url, parent, fileName);
                     LogUtil.d("下载结果状态 =" + i);
-                    // -1 from the downloader becomes an error. The error handler only logs, so
-                    // neither the listener nor any callback hears about a failed download.
+                    // -1 from the downloader becomes an error. The error handler logs it and
+                    // reports the failure to the listener.
                     if (i == -1) {
                         throw new Exception("下载错误,请检查网络重试");
                     }
@@ -677,6 +677,7 @@ public class MOYFunctionManager {
                     syncWatchToDevice(id, parent, fileName, listener);
                 }, e -> {
                     LogUtil.e("下载错误,请检查网络重试");
+                    listener.onError(-1);
                 });
     }
 
@@ -1544,7 +1545,7 @@ public class MOYFunctionManager {
     private CRPDeviceTimingMeasureHeartRateCallback mCRPDeviceTimingMeasureHeartRateCallback = new CRPDeviceTimingMeasureHeartRateCallback() {
         @Override
         public void onTimingMeasure(int i) {
-            GetHeartRateMeasureCallBack.onSuccess(true);
+            GetHeartRateMeasureCallBack.onSuccess(i != 0);
             LogUtil.d(TAG + "获取定时测量⼼率状态成功");
         }
     };
