@@ -7,19 +7,26 @@ import standin.Band;
 
 /** Replacement for the QC band SDK's BloodOxygenSettingReq: the blood-oxygen auto-measure switch ("oxygenSwitch"). */
 public class BloodOxygenSettingReq extends BaseReqCmd {
-    private final boolean open;
+    private final boolean write, open;
 
-    private BloodOxygenSettingReq(boolean open) {
+    private BloodOxygenSettingReq(boolean write, boolean open) {
+        this.write = write;
         this.open = open;
     }
 
+    public static BloodOxygenSettingReq getReadInstance() {
+        return new BloodOxygenSettingReq(false, false);
+    }
+
     public static BloodOxygenSettingReq getWriteInstance(boolean open) {
-        return new BloodOxygenSettingReq(open);
+        return new BloodOxygenSettingReq(true, open);
     }
 
     @Override
     public SimpleStatusRsp execute(Band band) {
-        band.put("oxygenSwitch", open);
+        if (write) {
+            band.put("oxygenSwitch", open);
+        }
         return new BpSettingRsp();
     }
 }

@@ -143,7 +143,7 @@ import kotlin.text.Charsets;
  * isConnected returns false.
  */
 public class QCFunctionManager {
-    private static QCFunctionManager instance;
+    private static volatile QCFunctionManager instance;
 
     private BleScannerHelper mBleScannerHelper;//扫描类
     private Context context;
@@ -850,7 +850,7 @@ public class QCFunctionManager {
      */
     public void getBOSwitch() {
         LogUtil.d(TAG + "读取血氧开关");
-        getBaseCommand((BaseReqCmd) null, new ICommandResponse<BpSettingRsp>() {
+        getBaseCommand(BloodOxygenSettingReq.getReadInstance(), new ICommandResponse<BpSettingRsp>() {
             @Override
             public void onDataResponse(BpSettingRsp resultEntity) {
                 LogUtil.i("读取血氧开关 = " + resultEntity.getStatus());
@@ -1653,6 +1653,9 @@ public class QCFunctionManager {
                     setDailToDevice(path, name);
                 }, throwable -> {
                     LogUtil.e("下载错误,请检查网络重试");
+                    if (this.iDailCallBack != null) {
+                        this.iDailCallBack.onUpdatePlateError();
+                    }
                 });
     }
 
