@@ -776,7 +776,7 @@ public class SyncManager {
         mISyncDataTimeOut = new SyncDataTimeOut();
     }
 
-    private static SyncManager instance;
+    private static volatile SyncManager instance;
 
     public static SyncManager getInstance() {
         if (instance == null) {
@@ -1053,6 +1053,7 @@ public class SyncManager {
         switch (AppLocalData.getInstance().getCompany()) {
             case "QC":
                 QCFunctionManager.getInstance().syncHRDetails(dayOffset, readHeartRateRspICommandResponse);
+                mISyncDataTimeOut.startHRTimeOut(() -> syncData(SYNC_BLOOD_PRESSURE), DELAY_LONG);
                 break;
             case "UTE":
                 UTEFunctionManager.getInstance().syncHR();
