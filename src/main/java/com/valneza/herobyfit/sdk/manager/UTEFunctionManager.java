@@ -81,7 +81,7 @@ import org.json.JSONObject;
 public class UTEFunctionManager {
     private static final String TAG = UTEFunctionManager.class.getSimpleName() + "--->>>";
 
-    private static UTEFunctionManager instance = null;
+    private static volatile UTEFunctionManager instance = null;
     private UTESQLOperate mUTESQLOperate;
     private BLEServiceOperate mBLEServiceOperate;
     private WriteCommandToBLE mWriteCommandToBLE;
@@ -324,13 +324,11 @@ public class UTEFunctionManager {
                         JSONObject jsonObject = new JSONObject(result);
                         int flag = jsonObject.getInt("flag");
                         LogUtil.d("flag: " + flag);
-                        // A negative flag reports onFail from the io thread. Returning null from
-                        // map makes RxJava 2 signal an error, and the empty error handler drops
-                        // it. So this onFail is the only report for this case.
+                        // A negative flag is raised as an error, and the error handler reports
+                        // onFail on the main thread.
                         if (flag < 0) {
-                            UTEWatchFaceCallBack.onFail();
                             LogUtil.e(TAG + "获取表盘市场失败");
-                            return null;
+                            throw new Exception("flag = " + flag);
                         }
 
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -353,6 +351,7 @@ public class UTEFunctionManager {
                         }
 
                     }, throwable -> {
+                        UTEWatchFaceCallBack.onFail();
                     });
         } catch (Exception e) {
             e.printStackTrace();
