@@ -73,7 +73,7 @@ public class BLEBroadcastReceiver extends BroadcastReceiver {
                 String ble_version = intent.getStringExtra("get_ble_version");
                 // Remove the "UTE" prefix before the version is stored and passed to the callback.
                 if (ble_version.toUpperCase().contains("UTE")) {
-                    ble_version = ble_version.replace("UTE", "");
+                    ble_version = ble_version.replaceAll("(?i)UTE", "");
                 }
                 AppLocalData.getInstance().setFirmwareVersion(ble_version);
                 FrimwareCallBack.onSuccess(ble_version);
