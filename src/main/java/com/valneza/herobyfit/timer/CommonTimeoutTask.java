@@ -15,20 +15,26 @@ public class CommonTimeoutTask implements ICommonTimeoutTask {
 
     @Override
     public void startTimeOutTask(Runnable runnable, long time) {
-        // isRun stays true after the task fires and is cleared only by stopTimeOutTask. Until
-        // then, every later start is ignored.
+        // isRun is cleared when the task fires or by stopTimeOutTask. While it is set, every
+        // later start is ignored.
         if (isRun) return;
         isRun = true;
         if (mTimeOutTimer == null) {
             mTimeOutTimer = new Timer();
         }
+        final Timer timer = mTimeOutTimer;
         TimerTask mTimeOutTask = new TimerTask() {
             @Override
             public void run() {
+                 timer.cancel();
                  // The Timer runs on its own thread, so the runnable is posted to the main thread.
                  CommonUtil.runOnMainThread(new Runnable() {
                      @Override
                      public void run() {
+                         if (mTimeOutTimer == timer) {
+                             mTimeOutTimer = null;
+                             isRun = false;
+                         }
                          runnable.run();
                      }
                  });
