@@ -312,12 +312,18 @@ public class FindDeviceActivity extends Base2Activity {
 
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                // Only a full grant of the location group opens the permission
+                                // A full grant of the location group opens the permission
                                 // settings page.
                                 if (all) {
                                     // 跳转进入设置界面
                                     XXPermissions.startPermissionActivity(getActivity(), permissions);
                                 }
+                            }
+
+                            @Override
+                            public void onDenied(List<String> permissions, boolean never) {
+                                // 跳转进入设置界面
+                                XXPermissions.startPermissionActivity(getActivity(), permissions);
                             }
                         });
             }
