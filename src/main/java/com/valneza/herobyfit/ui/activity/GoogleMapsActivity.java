@@ -41,7 +41,7 @@ public class GoogleMapsActivity extends MapActivity implements OnMapReadyCallbac
         Configuration config = new Configuration();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             config.setLocale(locale);
-            getApplicationContext().createConfigurationContext(config);
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         } else {
             config.locale = locale;
             getResources().updateConfiguration(config, getResources().getDisplayMetrics());
