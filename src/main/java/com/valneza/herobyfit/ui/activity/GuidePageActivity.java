@@ -52,6 +52,9 @@ public class GuidePageActivity extends BaseActivity {
                     }));
         }
 
+        imageTa.recycle();
+        indicatorTa.recycle();
+
         adapter = new GuidePageAdapter(views);
         vpGuide.setAdapter(adapter);
     }
