@@ -88,6 +88,12 @@ public class LauncherActivity extends CustomAdaptActivity {
         mHandler.sendEmptyMessageDelayed(0, DELAY_MILLIS);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void jumpToAgreedDialog() {
         DialogUtil.showAgreedDialog(this, new BaseDialog.IMultipleCallBack() {
             @Override
