@@ -110,6 +110,12 @@ public class LoginActivity extends LeftTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initDatas() {
         iUserModel = new UserModel();
 
@@ -279,6 +285,7 @@ public class LoginActivity extends LeftTitleActivity {
 
                         // Reset to max so each new code restarts the full countdown.
                         cutDownValue = max;
+                        mHandler.removeMessages(GET_CODE);
                         mHandler.sendEmptyMessage(GET_CODE);
                     }
                 });
