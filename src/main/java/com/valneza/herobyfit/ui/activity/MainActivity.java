@@ -257,6 +257,12 @@ public class MainActivity extends BaseActivity {
     currentFragment = toFragment;
   }
 
+  @Override
+  protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   private long lastTime;
 
   @Override
