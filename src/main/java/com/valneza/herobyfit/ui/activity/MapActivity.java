@@ -314,7 +314,9 @@ abstract class MapActivity extends MapBaseActivity {
             // Replaces the timer's count with the time saved in onPause plus the wall-clock
             // seconds since then. For example, 120 s at pause and a return 30 s later gives 150.
             // This applies only if the timer was running at pause.
-            mSportTime = (int) ((System.currentTimeMillis() - tempTimeMillis) / 1000 + tempSportTime);
+            synchronized (this) {
+                mSportTime = (int) ((System.currentTimeMillis() - tempTimeMillis) / 1000 + tempSportTime);
+            }
         }
 
         // 禁止后台定位
@@ -580,7 +582,9 @@ abstract class MapActivity extends MapBaseActivity {
 
                     // Runs on the Timer thread, and the first tick fires at delay 0, so starting
                     // counts a second at once.
-                    mSportTime += 1;
+                    synchronized (MapActivity.this) {
+                        mSportTime += 1;
+                    }
 
                     mHandler.sendEmptyMessage(WHAT_UPDATE_PAGE_DATA);
                 }
