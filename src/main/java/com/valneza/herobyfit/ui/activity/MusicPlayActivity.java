@@ -41,12 +41,13 @@ public class MusicPlayActivity extends TitleActivity {
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The app scan runs off the UI thread. Only the adapter notification goes back to
-                // the UI thread.
-                list.addAll(MusicPlayerUtil.getMusicApp(getApplicationContext()));
+                // The app scan runs off the UI thread. The list update and the adapter notification
+                // go back to the UI thread.
+                final List<MusicPlayer> apps = new ArrayList<>(MusicPlayerUtil.getMusicApp(getApplicationContext()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.addAll(apps);
                         adapter.notifyDataSetChanged();
                     }
                 });
