@@ -117,6 +117,11 @@ public class PersonInfoActivity extends TitleActivity {
     private String imagePath;
 
     /**
+     * 拍照文件路径
+     **/
+    private String mCameraPath;
+
+    /**
      * 昵称
      **/
     private String nickname = "";
@@ -261,8 +266,8 @@ public class PersonInfoActivity extends TitleActivity {
     }
 
     private void setData() {
-        // The header image is loaded only when this check returns false. 257 is the request code
-        // answered in onRequestPermissionsResult.
+        // The header image is loaded here when this check returns false, or after a grant under
+        // request code 257 in onRequestPermissionsResult.
         if (!AppPermissionsManager.checkExternalStoragePermissions(getActivity(), mPermissionsUtil, 257)) {
             setHeaderByUri(ImageUtil.getUri(getActivity(), imagePath));
         }
@@ -377,7 +382,7 @@ public class PersonInfoActivity extends TitleActivity {
                 break;
             case 100: //拍照
                 // From Android 10 (Q) the capture is read back through the URI that CameraUtil
-                // handed over. Below that, it is read from the file path stored in imagePath.
+                // handed over. Below that, it is read from the file path stored in mCameraPath.
                 boolean android10 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                 if (android10) {
                     // No URI was recorded for the capture, so there is nothing to show.
@@ -386,7 +391,7 @@ public class PersonInfoActivity extends TitleActivity {
                     }
                     setHeaderByUri(mCameraUri);
                 } else {
-                    Uri uri = Uri.fromFile(new File(imagePath));
+                    Uri uri = Uri.fromFile(new File(mCameraPath));
                     setHeaderByUri(uri);
                 }
                 LogUtil.i("imagePath = " + imagePath);
@@ -404,7 +409,7 @@ public class PersonInfoActivity extends TitleActivity {
                 @Override
                 protected void jumpToCaptureActivity(Intent intent, int requestCode, Uri uri, String path) {
                     mCameraUri = uri;
-                    imagePath = path;
+                    mCameraPath = path;
                     startActivityForResult(intent, requestCode);
                 }
 
@@ -457,6 +462,8 @@ public class PersonInfoActivity extends TitleActivity {
                     if (!shouldShowRequest) {
                         DialogUtil.showDeniedPermissionDeniedDialog(getActivity(), R.string.str_storage_permission_denied_message, null, PERMISSION_WRITE_REQUEST_CODE);
                     }
+                } else {
+                    setHeaderByUri(ImageUtil.getUri(getActivity(), imagePath));
                 }
                 break;
             default:
