@@ -84,6 +84,7 @@ public class PhoneRemindActivity extends LeftTitleActivity {
                             (dialog, which) -> {
                                 itemPhone.setChecked(false);
                                 mSmartMsgOff.setPhoneOff(false);
+                                DataManager.setSmartMsgOff(mSmartMsgOff);
                             }, 0);
                     deniedDialog = false;
                     break;
@@ -105,8 +106,8 @@ public class PhoneRemindActivity extends LeftTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result of a screen started with request code 0. If the phone permission is still
-        // missing, the flag and the switch are set to true and saved.
+        // The result of a screen started with request code 0. If the phone permission is now
+        // granted, the flag and the switch are set to true and saved.
         if (requestCode == REQUEST_CODE_PHONE) {
             //再次确认权限
             if (!AppPermissionsManager.checkCallPhonePermissions(getActivity(), false)) {
@@ -137,6 +138,7 @@ public class PhoneRemindActivity extends LeftTitleActivity {
                                     (dialog, which) -> {
                                         itemPhone.setChecked(false);
                                         mSmartMsgOff.setPhoneOff(false);
+                                        DataManager.setSmartMsgOff(mSmartMsgOff);
                                     }, 0);
                             noDialog = false;
                             break;
