@@ -215,4 +215,10 @@ public class PictureControlActivity extends BaseActivity {
     protected void unregisterCallBacks() {
         CallBackManager.getInstance().unregisterCameraCallBack(mCameraCallBack);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
