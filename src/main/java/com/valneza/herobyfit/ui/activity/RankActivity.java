@@ -173,6 +173,13 @@ public class RankActivity extends TitleActivity {
                             dismissProgressDialog();
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                        }
+                    });
                 }
             }
 
