@@ -49,6 +49,8 @@ public class SettingActivity extends LeftTitleActivity {
 
     private int stepLengthPosition;
 
+    private int stepLengthValue;
+
     /**
      * Step length range in inches, used when the unit is not metric.
      */
@@ -197,9 +199,8 @@ public class SettingActivity extends LeftTitleActivity {
 
         @Override
         public void onSuccess() {
-            // Rebuilds the length as minimum plus position. For example, imperial position 20
-            // gives 11 + 20 = 31 in.
-            DataManager.setStepLength(getStepLengthMin() + stepLengthPosition);
+            // Stores the length that was last sent to the device.
+            DataManager.setStepLength(stepLengthValue);
         }
 
         @Override
@@ -216,7 +217,11 @@ public class SettingActivity extends LeftTitleActivity {
             DataManager.setMetric(metric);
             // The step length label carries a unit suffix from isMetric, which has just changed.
             // The update is posted to the main thread because it touches a view.
-            runOnUiThread(() -> setRightText(itemStepLengthSet, getStepLength()));
+            runOnUiThread(() -> {
+                mStepLengthDialog = null;
+                stepLengthPosition = getStepLengthPosition();
+                setRightText(itemStepLengthSet, getStepLength());
+            });
         }
 
         @Override
@@ -321,8 +326,8 @@ public class SettingActivity extends LeftTitleActivity {
 
     private void showStepLengthDialog() {
         if (mStepLengthDialog == null) {
-            // Min and max come from the unit in effect when this dialog is first built. The same
-            // instance is reused afterwards.
+            // Min and max come from the unit in effect when this dialog is built. The same
+            // instance is reused until the unit changes.
             mStepLengthDialog = new NumberDialog(getActivity(), getStepLengthMin(), getStepLengthMax()) {
                 @Override
                 protected int getCurrentPosition() {
@@ -338,8 +343,10 @@ public class SettingActivity extends LeftTitleActivity {
                 protected void selectItem(Integer item, int position) {
                     setStepLength(item);
                     stepLengthPosition = position;
-                    if (item != null)
+                    if (item != null) {
+                        stepLengthValue = item;
                         HBManager.getInstance().setStepLength(item);
+                    }
                 }
 
                 @Override
