@@ -211,6 +211,10 @@ public class SportActivity extends BaseActivity {
     private float sportDistance = 0;
     private int sportCalorie = 0;
     /**
+     * Number of PLAY_SPORT_DISTANCE steps already announced.
+     */
+    private int distanceSpeechCount = 0;
+    /**
      * 当前运动的秒数
      */
     private int sportTime;
@@ -303,6 +307,8 @@ public class SportActivity extends BaseActivity {
     };
 
     private DownloadService.DownloadBinder mDownloadBinder;
+
+    private boolean isServiceBound;
 
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -418,6 +424,7 @@ public class SportActivity extends BaseActivity {
         mHandler.removeCallbacksAndMessages(null);
         stopSportSevice();
         stopLocation();
+        stopForcegroundService();
         mMapView.onDestroy();
         stopAllServices();
         stopTimer();
@@ -607,7 +614,7 @@ public class SportActivity extends BaseActivity {
         // 启动服务
         startService(intent);
         // 绑定服务
-        bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
+        isServiceBound = bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
 
         //启动KeepLive服务
         startKeepLiveService(StepService.class);
@@ -617,7 +624,10 @@ public class SportActivity extends BaseActivity {
     private void stopAllServices() {
         Intent intent = new Intent(getApplicationContext(), DownloadService.class);
         // 解除绑定服务
-        unbindService(mServiceConnection);
+        if (isServiceBound) {
+            unbindService(mServiceConnection);
+            isServiceBound = false;
+        }
         // Stop服务
         stopService(intent);
         //停止KeepLive服务
@@ -950,7 +960,8 @@ public class SportActivity extends BaseActivity {
                     time = getString(R.string.str_sport_time_speech_ms, sportTime % 3600 / 60);
                 String text = getString(R.string.str_sport_time_speech, time);
                 TextToSpeechUtil.speakText(text);
-            } else if (sportDistance > 0 && sportDistance % PLAY_SPORT_DISTANCE == 0) {
+            } else if ((int) (sportDistance / PLAY_SPORT_DISTANCE) > distanceSpeechCount) {
+                distanceSpeechCount = (int) (sportDistance / PLAY_SPORT_DISTANCE);
                 String distance = MultipleSportDataManager.calcMultipleSportDistance(sportDistance);
                 String text = getString(R.string.str_sport_distance_speech, distance);
                 TextToSpeechUtil.speakText(text);
