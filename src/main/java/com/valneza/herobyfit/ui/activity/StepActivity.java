@@ -117,7 +117,7 @@ public class StepActivity extends TitleActivity {
 
     /**
      * The first argument is the bar count: 24 for a day, 7 for a week, 12 for a year, and for a
-     * month the value computed from today's date.
+     * month the number of days in the month selected by monthIndex.
      */
     private void setData() {
         switch (mItemType) {
@@ -129,8 +129,9 @@ public class StepActivity extends TitleActivity {
                 break;
             case MONTH:
                 Calendar cal = Calendar.getInstance();
-                // Calendar.MONTH is zero-based, so +1 passes 1-12 (January gives 1). The current
-                // month is always used, whatever monthIndex is.
+                cal.add(Calendar.MONTH, -monthIndex);
+                // Calendar.MONTH is zero-based, so +1 passes 1-12 (January gives 1). The month
+                // is the one selected by monthIndex.
                 int days = TimeUtil.getMaximum(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
                 mBarChart.setData(days, getChartData(days, mItemType));
                 break;
@@ -167,8 +168,9 @@ public class StepActivity extends TitleActivity {
                 break;
             case MONTH:
                 Calendar cal = Calendar.getInstance();
+                cal.add(Calendar.MONTH, -monthIndex);
                 int days = TimeUtil.getMaximum(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
-                // Sized from the current month rather than from count.
+                // Sized from the month selected by monthIndex rather than from count.
                 dataList = createDefault(days);
                 List<StepEntity> monthList = DbHelper.getInstance().getStepMonth(monthIndex);
                 if (monthList != null && monthList.size() > 0) {
