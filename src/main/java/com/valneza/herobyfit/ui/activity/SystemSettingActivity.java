@@ -134,6 +134,8 @@ public class SystemSettingActivity extends TitleActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mShowStepLengthDialog = null;
+                    stepLengthPosition = getStepLengthPosition();
                     showSuccessProgressDialog(R.string.str_set_success);
                 }
             });
@@ -238,7 +240,7 @@ public class SystemSettingActivity extends TitleActivity {
     }
 
     private void showStepLengthDialog() {
-        // Built once and reused. The min and max are read only at first creation.
+        // Built on first use and reused until the unit changes. The min and max are read at creation.
         if (null == mShowStepLengthDialog) {
             mShowStepLengthDialog = new NumberDialog(getActivity(), getStepLengthMin(), getStepLengthMax()) {
                 @Override
