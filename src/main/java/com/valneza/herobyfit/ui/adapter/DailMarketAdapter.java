@@ -181,7 +181,10 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
 
         String company = AppLocalData.getInstance().getCompany();
 
-        if (TextUtils.isEmpty(company)) return;
+        if (TextUtils.isEmpty(company)) {
+            resetStatus();
+            return;
+        }
 
         switch (company) {
 
@@ -209,6 +212,8 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
                     // Locally stored entries pass an empty path and use the entity's file id and
                     // name.
                     downloadFile(dailFileEntity.getFileId(),"",dailFileEntity.getFileName(),dailFileEntity.getPreview());
+                } else {
+                    resetStatus();
                 }
 
                 break;
@@ -236,6 +241,8 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
                     downloadFile(dailFileEntity.getFileId(),"",dailFileEntity.getFileName(),dailFileEntity.getPreview());
 
                     delayMillis = 600 * 1000L;
+                } else {
+                    resetStatus();
                 }
 
                 break;
@@ -243,6 +250,7 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
             // No download starts here, but the timeout below is still posted.
             case "QC":
 
+                resetStatus();
                 break;
         }
 
@@ -291,8 +299,8 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
     //开始下载文件-------------------------------------------------moy
     private void moyDownloadFile(int id, String file, String name, String preview) {
 
-        // The start callback zeroes the progress. Completion and errors only release
-        // selectPosition and leave the row display to the 100% path.
+        // The start callback zeroes the progress. Completion only releases selectPosition and
+        // leaves the row display to the 100% path; errors also return the row to idle.
         MOYFunctionManager.getInstance().downloadWatch(id, file, name, preview, new CRPFileTransListener() {
             @Override
             public void onTransProgressStarting() {
@@ -317,6 +325,7 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
             @Override
             public void onError(int errorCode) {
 
+                setProgress(-1);
                 resetStatus();
             }
         });
@@ -335,6 +344,10 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
 
                 // The reported value is used directly as percent.
                 setProgress(size);
+
+                if (size == 100) {
+                    resetStatus();
+                }
             }
         });
     }
