@@ -19,6 +19,8 @@ public class LanguageAadpter extends ViewAdapter<String> {
 
     private TypedArray ta;
 
+    private int[] resourceIds;
+
     /**
      * array and typedArray are resource ids, and icons match titles by index. If the typed array
      * has no entry at an index, getResourceId returns 0.
@@ -27,6 +29,11 @@ public class LanguageAadpter extends ViewAdapter<String> {
         super(context, Arrays.asList(context.getResources().getStringArray(array)),
                 R.layout.list_item_language);
         ta = getResources().obtainTypedArray(typedArray);
+        resourceIds = new int[ta.length()];
+        for (int i = 0; i < resourceIds.length; i++) {
+            resourceIds[i] = ta.getResourceId(i, 0);
+        }
+        ta.recycle();
         this.selectPosition = selectPosition;
     }
 
@@ -53,6 +60,6 @@ public class LanguageAadpter extends ViewAdapter<String> {
     }
 
     private int getResourceId(int position) {
-        return ta.getResourceId(position, 0);
+        return position < resourceIds.length ? resourceIds[position] : 0;
     }
 }
