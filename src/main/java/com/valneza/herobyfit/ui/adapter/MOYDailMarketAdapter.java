@@ -170,7 +170,14 @@ public abstract class MOYDailMarketAdapter extends BaseMultiItemQuickAdapter<Qui
 
                 @Override
                 public void onError(int errorCode) {
-                    reset();
+                    CommonUtil.runOnMainThread( new Runnable() {
+                            @Override
+                            public void run() {
+                                reset();
+                                notifyDataSetChanged();
+                            }
+                        }
+                    );
                 }
             }
         );
