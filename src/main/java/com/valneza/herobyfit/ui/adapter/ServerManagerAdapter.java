@@ -22,12 +22,14 @@ public abstract class ServerManagerAdapter extends BaseQuickAdapter<ServerManage
         helper.setText(R.id.tv_company, item.getCompany());
         helper.setText(R.id.tv_device_name, item.getName());
         // The known prefix is stripped from the package name shown, e.g. "com.valneza.fit" shows
-        // "fit". Names with neither prefix leave tv_app_name unchanged.
+        // "fit". Names with neither prefix are shown in full.
         if (item.getPackageName().contains("com.valneza.")){
             helper.setText(R.id.tv_app_name, item.getPackageName().replace("com.valneza.",""));
         }else
         if (item.getPackageName().contains("com.antjy.")){
             helper.setText(R.id.tv_app_name, item.getPackageName().replace("com.antjy.",""));
+        }else {
+            helper.setText(R.id.tv_app_name, item.getPackageName());
         }
         // Flag 0 shows "开通", and any other value shows "未开通".
         helper.setText(R.id.tv_flag, item.getFlag() == 0 ? "开通" : "未开通");
