@@ -310,7 +310,7 @@ public abstract class BaseActivity extends CustomAdaptActivity {
 
     protected String getText(TextView textView) {
         if (textView == null) {
-            new NullPointerException("textView不能为空");
+            throw new NullPointerException("textView不能为空");
         }
         // Returns the text with leading and trailing whitespace removed.
         return textView.getText().toString().trim();
