@@ -34,7 +34,7 @@ public class BpDetailsFragment extends MeasureFragment {
         public void onSuccess(int maxPressure, int minPressure) {
             LogUtil.d(TAG + ",MAX = " + maxPressure + ",MIN = " + minPressure);
             // Measurement finished: reset the measure state and reload the page
-            setMeasureing(!isMeasureing());
+            setMeasureing(false);
             updateMeasureText();
             setPageData(mItemType);
         }
