@@ -130,6 +130,9 @@ public class DailMarketFragment extends BaseFragment{
 
         @Override
         public void onFail() {
+            if (page == START_PAGE){
+                dismissProgressDialog();
+            }
         }
     };
 
@@ -216,7 +219,7 @@ public class DailMarketFragment extends BaseFragment{
         adapter = new DailMarketAdapter(getApplicationContext(),watchList) {
             @Override
             protected void queryDeviceStatus() {
-                mHandler.sendEmptyMessage(0);
+                HBManager.getInstance().queryDeviceStatus();
             }
 
             @Override
@@ -225,6 +228,7 @@ public class DailMarketFragment extends BaseFragment{
                 // selectPosition, which any running ticks then use.
                 progress = 0;
                 selectPosition = position;
+                mHandler.removeMessages(WHAT_LOCAL);
                 mHandler.sendEmptyMessage(WHAT_LOCAL);
             }
 
@@ -303,9 +307,9 @@ public class DailMarketFragment extends BaseFragment{
             case R.id.tv_online_dail:
                 break;
         }
-        // Every tap flips the parity of mDailType, whichever tab was tapped. Odd shows the local
+        // Each tap sets mDailType to the tapped tab. Odd shows the local
         // list and even shows the online list.
-        mDailType++;
+        mDailType = view.getId() == R.id.tv_local_dail ? LOCAL : ONLINE;
         setSelected();
         updateList();
     }
