@@ -532,7 +532,10 @@ public class DeviceFragment extends LazyLoadFragment {
             // refreshed because its unit suffix depends on this setting.
             DataManager.setMetric(unitPosition == 0);
 
-            runOnUiThread(() -> setRightText(itemStepLengthSet, getStepLength()));
+            runOnUiThread(() -> {
+                mShowStepLengthDialog = null;
+                setRightText(itemStepLengthSet, getStepLength());
+            });
         }
 
         @Override
@@ -707,7 +710,7 @@ public class DeviceFragment extends LazyLoadFragment {
         });
     }
 
-    @OnClick({R.id.view_device_info, R.id.item_remove_bind, R.id.item_firmware_update})
+    @OnClick({R.id.view_device_info, R.id.item_remove_bind, R.id.item_firmware_update, R.id.view_add, R.id.view_unbind})
     public void OnRemoveBind(View view) {
         switch (view.getId()) {
             case R.id.item_remove_bind:
@@ -1230,8 +1233,8 @@ public class DeviceFragment extends LazyLoadFragment {
 
     private void showStepLengthDialog() {
         if (mShowStepLengthDialog == null) {
-            // The picker bounds are taken from the unit in effect when the dialog is first
-            // created, since the dialog is cached. The current position and the unit label are
+            // The picker bounds are taken from the unit in effect when the dialog is created. The
+            // cached dialog is dropped after a unit change. The current position and the unit label are
             // read again on every show.
             mShowStepLengthDialog = new NumberDialog(getActivity(), getStepLength(true), getStepLength(false)) {
                 @Override
@@ -1443,6 +1446,7 @@ public class DeviceFragment extends LazyLoadFragment {
     private void removeBindSuccess() {
         // Stored binding data is cleared first, so the name, version and icon read below reflect
         // the unbound state.
+        isRemoveBind = false;
         DataManager.removeBindSuccess();
 
         setVisibility(viewUnbind, true);
