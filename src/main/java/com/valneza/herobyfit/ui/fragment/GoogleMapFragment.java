@@ -49,7 +49,7 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
         // Reuses a SupportMapFragment already at R.id.map, for example after recreation, and only
         // creates one when none exists.
         if (getChildFragmentManager().findFragmentById(R.id.map) == null) {
-            FragmentManager manager = getFragmentManager();
+            FragmentManager manager = getChildFragmentManager();
             FragmentTransaction ft = manager.beginTransaction();
             SupportMapFragment fragment = SupportMapFragment.newInstance();
             ft.replace(R.id.map, fragment).commit();
