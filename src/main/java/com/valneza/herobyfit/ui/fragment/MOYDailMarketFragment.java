@@ -163,6 +163,8 @@ public class MOYDailMarketFragment extends MultipleMarketFragment {
             @Override
             public void run() {
                 dismissProgressDialog();
+                dismissLoadingDialog();
+                refreshLayout.finishLoadMore();
                 // The empty view is set only when nothing is loaded, so a failed later page keeps
                 // the earlier items.
                 if (adapter.getData().size() == 0) {
