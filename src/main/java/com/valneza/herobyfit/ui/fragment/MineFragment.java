@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -284,7 +285,8 @@ public class MineFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                LogUtil.d("检查更新--->>>失败--->>> = " + errorCode + ",errorMsg = " + errorMsg);
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show());
             }
         }, false);
     }
