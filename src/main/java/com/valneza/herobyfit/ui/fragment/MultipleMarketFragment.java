@@ -99,7 +99,7 @@ public abstract class MultipleMarketFragment extends BaseFragment {
         empty = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_item_empty_dail, null, false);
         tvReget = empty.findViewById(R.id.tv_reget);
         tvReget.getPaint().setAntiAlias(true);//抗锯齿
-        tvReget.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvReget.getPaint().setFlags(tvReget.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     void regetListener(@Nullable View.OnClickListener listener) {
