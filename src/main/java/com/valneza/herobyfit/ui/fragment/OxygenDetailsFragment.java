@@ -34,9 +34,9 @@ public class OxygenDetailsFragment extends MeasureFragment {
     private OxygenCallBack.ICallBack mOxygenCallBack = new OxygenCallBack.ICallBack() {
         @Override
         public void onSuccess(int value) {
-            // Flips the flag that measure() turned on, so the button text changes back and the
+            // Resets the flag that measure() turned on, so the button text changes back and the
             // chart reloads to show the new reading.
-            setMeasureing(!isMeasureing());
+            setMeasureing(false);
             updateMeasureText();
             setPageData(mItemType);
         }
@@ -113,7 +113,7 @@ public class OxygenDetailsFragment extends MeasureFragment {
                 // values show a range such as "95-98".
                 if (dataModel.getValue1() > 0 || dataModel.getValue2() > 0) {
                     if (dataModel.getValue1() == dataModel.getValue2() || dataModel.getValue1() == 0 || dataModel.getValue2() == 0)
-                        title = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(getResources(), String.format("%d", dataModel.getValue1()));
+                        title = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(getResources(), String.format("%d", Math.max(dataModel.getValue1(), dataModel.getValue2())));
                     else
                         title = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(getResources(), String.format("%d-%d", dataModel.getValue1(), dataModel.getValue2()));
                 }
