@@ -80,7 +80,7 @@ public class SportChartFragment extends BaseFragment {
         adapter = new SportChartAdapter(getApplicationContext(), new ArrayList<SportChartData>());
         listview.setAdapter(adapter);
 
-        // The database read and the loop run off the UI thread. Only the notify is posted back.
+        // The database read and the loop run off the UI thread. The adapter update is posted back.
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -181,7 +181,7 @@ public class SportChartFragment extends BaseFragment {
                 }
             }
             pace = MultipleSportDataManager.calcPace(paceTotalTime, totalDistance);
-            avgAltitude = altitudeTotal / size;
+            avgAltitude = size > 1 ? altitudeTotal / (size - 1) : 0;
             for (IncomeBean model :
                     paceList) {
                 // Each pace becomes its distance from the largest pace, so the slowest sample
@@ -195,14 +195,14 @@ public class SportChartFragment extends BaseFragment {
         setPacData(minPace, pace, maxPace);
         setAltitudeData(minAltitude, avgAltitude, maxAltitude);
 
-        List<SportChartData> tempList = Arrays.asList(
+        final List<SportChartData> tempList = Arrays.asList(
                 new SportChartData(R.string.str_pace, R.string.str_min_pace, R.string.str_avg_pace, R.string.str_max_pace, maxPaceValue, avgPaceValue, minPaceValue, R.drawable.bg_sport_chart_pace, xValueFormatter, null, paceDataModes, Color.parseColor("#05BA9D")),
                 new SportChartData(R.string.str_altitude, R.string.str_min_altitude, R.string.str_avg_altitude, R.string.str_max_altitude, minAltitudeValue, avgAltitudeValue, maxAltitudeValue, R.drawable.bg_sport_chart_altitude, xValueFormatter, null, altitudeDataModes, Color.parseColor("#3E70DB")));
-        adapter.setDatas(tempList);
         // The list view may only be told of the change on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setDatas(tempList);
                 adapter.notifyDataSetChanged();
             }
         });
