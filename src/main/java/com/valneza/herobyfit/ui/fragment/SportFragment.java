@@ -211,7 +211,7 @@ public class SportFragment extends LazyLoadFragment {
 
     private void toGoActivity(int step) {
         // Only step 1 on API 23+ takes this branch. Every other call falls through to the switch,
-        // where step 1 does nothing.
+        // where step 1 checks location and moves on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && step == NEXT_STEP_1) {
             List<String> requestPermissionList = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {// 粗略定位权限
@@ -254,6 +254,11 @@ public class SportFragment extends LazyLoadFragment {
 
             switch (step) {
                 case NEXT_STEP_1: {
+                    if (!AppUtil.isOPen(getApplicationContext())) {
+                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQ_CODE_LOCATION);
+                        return;
+                    }
+                    toGoActivity(NEXT_STEP_2);
                 }
                 break;
                 case NEXT_STEP_2: {
@@ -330,9 +335,9 @@ public class SportFragment extends LazyLoadFragment {
 
     @Override
     protected void lazyLoadData(boolean isFirstLoad) {
-        // The first load computes nothing. The totals are refreshed on every later load.
+        // The totals are computed on the first load and refreshed on every later load.
+        calcData();
         if (!isFirstLoad) {
-            calcData();
             return;
         }
     }
