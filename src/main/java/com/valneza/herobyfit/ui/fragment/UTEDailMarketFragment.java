@@ -102,7 +102,7 @@ public class UTEDailMarketFragment extends MultipleMarketFragment {
             return;
         }
         // The request is not sent directly. It goes through mHandler after a delay: 2 s behind a
-        // loading dialog when isFirst is set, otherwise 200 ms.
+        // loading dialog while isFirst is set, that is until a page has arrived, otherwise 200 ms.
         if (isFirst) {
             showLoadingDialog();
             mHandler.sendEmptyMessageDelayed(0, 2000);
@@ -130,12 +130,13 @@ public class UTEDailMarketFragment extends MultipleMarketFragment {
         @Override
         public void onSuccess(List<UIFile> dialMarketList) {
             if (dialMarketList != null && dialMarketList.size() > 0) {
-                // The shared list is appended here, on whatever thread delivers the callback. Only
-                // the adapter refresh is posted to the UI thread.
-                multipleEntities.addAll(DataServer.getUTEMultipleItemData(dialMarketList));
+                // The shared list is appended on the UI thread, together with the adapter
+                // refresh.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isFirst = false;
+                        multipleEntities.addAll(DataServer.getUTEMultipleItemData(dialMarketList));
                         adapter.setNewInstance(multipleEntities);
                         adapter.notifyDataSetChanged();
                     }
