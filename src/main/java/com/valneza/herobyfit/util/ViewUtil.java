@@ -17,9 +17,9 @@ public class ViewUtil {
      */
     public static SpannableString getSpannableString(CharSequence str, float proportion, String keyword){
         SpannableString spannableString = new SpannableString(str);
-        // str must be a String, since any other CharSequence throws ClassCastException here. Only
+        // str may be any CharSequence; its plain text is searched. Only
         // the first occurrence of keyword is scaled.
-        int start = ((String) str).indexOf(keyword);
+        int start = str.toString().indexOf(keyword);
         if (start < 0) {
             // If keyword is absent the text is returned with no span.
             return spannableString;
