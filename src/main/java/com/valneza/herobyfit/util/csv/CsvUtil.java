@@ -99,7 +99,7 @@ public class CsvUtil {
         // File.separator.
         String filePath = parent + fileName;
         //得到指定路径文件的BufferedReader对象
-        BufferedReader br;
+        BufferedReader br = null;
         try {
             br = new BufferedReader(new FileReader(filePath));
             String line;
@@ -118,6 +118,14 @@ public class CsvUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // null when the file is missing or unreadable; callers treat this as no rows.
         return null;
