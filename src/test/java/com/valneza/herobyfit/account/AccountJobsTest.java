@@ -12,10 +12,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -191,6 +195,27 @@ public class AccountJobsTest {
         assertEquals(70, (int) info.getWeight());
         assertEquals(countryEn, info.getCountry());
         assertEquals(picture.getAbsolutePath(), AppLocalData.getInstance().getHeaderUrl());
+    }
+
+    @Test
+    public void aHeaderPickedFromTheDownloadsAppIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(AppPermissionsManager.Group.STORAGE);
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.authority = "com.android.providers.downloads.documents";
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.name = "DownloadStorageProvider";
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(downloads.packageName, downloads.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        MainActivity main = mine();
+        click(main, R.id.item_person_info);
+        PersonInfoActivity profile = next(main, PersonInfoActivity.class);
+        click(profile, R.id.item_header);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Uri picture = DocumentsContract.buildDocumentUri(downloads.authority, "msf:12");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        assertFalse(profile.isFinishing());
     }
 
     @Test
