@@ -322,6 +322,21 @@ public class PhoneJobsTest {
         }
     }
 
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aSecondShotWhileThePhotoIsStillBeingTakenKeepsTheCameraScreen() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        PictureControlActivity camera = Robolectric.buildActivity(PictureControlActivity.class).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.camera_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        camera.findViewById(R.id.view_camera).performClick();
+        idle(100);
+        camera.findViewById(R.id.view_camera).performClick();
+        idle(100);
+        assertFalse(camera.isFinishing());
+    }
+
     // ---- helpers ----
 
     MainActivity openDeviceTab() {
@@ -429,6 +444,19 @@ public class PhoneJobsTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    /** A camera still taking its last photo: the picture has not come yet, and another shot is refused. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        boolean taking;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (taking) throw new RuntimeException("takePicture failed");
+            taking = true;
         }
     }
 
