@@ -1,5 +1,6 @@
 package com.valneza.herobyfit.permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -120,6 +121,10 @@ public class XxPermissionsUtil {
      * 权限检查
      */
     private static boolean lacksPermission(Context context, String permission) {
+        // ANSWER_PHONE_CALLS exists from API 26, so below that it is not counted as missing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Manifest.permission.ANSWER_PHONE_CALLS.equals(permission)) {
+            return false;
+        }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
