@@ -6,6 +6,7 @@ import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.next;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ContentProvider;
@@ -82,6 +84,7 @@ import com.valneza.herobyfit.bean.SmartMsgOff;
 import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.notification.NotifyService;
 import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.bean.DndMode;
 import com.valneza.herobyfit.ui.activity.MainActivity;
 import com.valneza.herobyfit.ui.activity.SmartMsgActivity;
 
@@ -143,6 +146,25 @@ public class PhoneJobsTest {
         idle(100);
         assertTrue(show(band.received).contains("Eve:once"));
         assertFalse(show(band.received).contains("Eve:twice"));
+    }
+
+    @Test
+    public void job42_noVibrationInQuietHoursAcrossMidnight() {
+        Band band = bindAndConnect("UTE");
+        DataManager.setSmartMsgOff(new SmartMsgOff());
+        // Quiet hours from an hour ago, through midnight, to two hours ago: now lies inside them.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        DndMode quiet = new DndMode();
+        quiet.setOpen(true);
+        quiet.setStartHour((hour + 23) % 24);
+        quiet.setEndHour((hour + 22) % 24);
+        DataManager.setDndMode(quiet);
+        NotifyService service = Robolectric.buildService(NotifyService.class).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
+        post(service, "jp.naver.line.android", "Bob", "hi there");
+        idle(100);
+        assertTrue(show(band.received).contains("Bob:hi there"));
+        assertFalse(show(band.received).contains("vibration"));
     }
 
     @Test
