@@ -106,6 +106,19 @@ public class WatchFaceJobsTest {
     }
 
     @Test
+    public void moyDialWhoseDownloadFailsFreesItsRow() {
+        System.setProperty("standin.moyWatchFaceBase", server().getBaseUrl() + "missing/");
+        Band band = connect("MOY");
+        band.put("supportWatchFace", Arrays.asList(1));
+        DailMarketActivity market = openMarket();
+        RecyclerView list = market.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).findViewById(R.id.btn_install).performClick();
+        until(() -> "Install".equals(buttonText(list, 1)));
+        System.clearProperty("standin.moyWatchFaceBase");
+    }
+
+    @Test
     public void uteMarketListsTheCatalogueAndSendsADialWithProgress() {
         Band band = connect("UTE");
         band.put("resolutionWidthHeight", "240*280");
