@@ -110,6 +110,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aSecondCodeRequestBeforeTheFirstAnswerStillCountsDownOneASecond() {
+        AppTestSupport.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        type(login, R.id.et_acount, "sam@mail.example");
+        click(login, R.id.tv_get_code);
+        click(login, R.id.tv_get_code);
+        until(() -> ShadowToast.shownToastCount() == 2);
+        int left = Integer.parseInt(text(login, R.id.tv_get_code));
+        idle(1000);
+        assertEquals(left - 1, Integer.parseInt(text(login, R.id.tv_get_code)));
+    }
+
+    @Test
     public void anExpiredTokenAndTheManualLogoutLeadBackToTheLoginAndMainScreens() {
         StandInServer server = AppTestSupport.server();
         String token = registerAndLogIn(server, "kim@mail.example");
