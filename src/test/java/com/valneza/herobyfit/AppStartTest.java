@@ -142,6 +142,18 @@ public class AppStartTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeItsEndOpensNothing() {
+        AppLocalData.getInstance().setAgreed(true);
+        Robolectric.buildActivity(GuidePageActivity.class).setup();  // another screen keeps the process
+        // Not made visible: drawing would run the two-second fade at once.
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).create().start().resume();
+        launcher.get().onBackPressed();
+        launcher.pause().stop().destroy();
+        idle(2100);
+        assertEquals(null, shadowOf(launcher.get()).getNextStartedActivity());
+    }
+
+    @Test
     @SuppressWarnings("removal")
     public void theFirstActivityStartsTheForegroundServiceAndTheLastStopsItAndEndsTheProcess() {
         App app = (App) RuntimeEnvironment.getApplication();
