@@ -40,6 +40,7 @@ import com.valneza.herobyfit.keeplive.ForegroundService;
 import com.valneza.herobyfit.manager.RingtoneManager;
 import com.valneza.herobyfit.sdk.receiver.BLEBroadcastReceiver;
 import com.valneza.herobyfit.ui.activity.MusicPlayActivity;
+import com.valneza.herobyfit.ui.activity.PhoneRemindActivity;
 import com.valneza.herobyfit.ui.activity.PictureControlActivity;
 
 import org.robolectric.annotation.Implementation;
@@ -256,6 +257,15 @@ public class PhoneJobsTest {
             // UTE is told the new percent with direction 0, up.
             if (maker.equals("UTE")) assertEquals(Arrays.asList("musicVolume", (volume + 1) * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0), band.received.get(band.received.size() - 1));
         }
+    }
+
+    @Test
+    public void job44_closingTheDeniedPhonePermissionNoticeSavesTheReminderOff() {
+        DataManager.setSmartMsgOff(new SmartMsgOff());
+        Robolectric.buildActivity(PhoneRemindActivity.class).setup();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(10);
+        assertFalse(DataManager.getSmartMsgOff().isPhoneOff());
     }
 
     @Test
