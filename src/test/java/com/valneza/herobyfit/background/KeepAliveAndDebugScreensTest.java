@@ -139,6 +139,14 @@ public class KeepAliveAndDebugScreensTest {
         List<BarChart.DataModel> bars = ReflectionHelpers.getField(step.findViewById(R.id.bar_chart), "dataList");
         assertEquals(7, bars.size());
         assertEquals(4321, bars.get(TimeUtil.getDayOfWeekByTimeStamp(today.getTimeStamp()) - 1).value);
+        // months back: one bar per day of the month shown
+        ViewGroup tabs = step.findViewById(R.id.date_tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        for (int back = 1; back <= 12; back++) {
+            ((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
+            List<BarChart.DataModel> days = ReflectionHelpers.getField(step.findViewById(R.id.bar_chart), "dataList");
+            assertEquals(TimeUtil.getDayOfMonth(back), days.size());
+        }
         // a call and an app notification to the band; while disconnected only a toast
         MsgTestActivity msg = Robolectric.buildActivity(MsgTestActivity.class).setup().get();
         ((EditText) msg.findViewById(R.id.et_msg)).setText("hello");
