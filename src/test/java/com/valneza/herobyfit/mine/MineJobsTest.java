@@ -180,6 +180,30 @@ public class MineJobsTest {
         assertTrue(AppLocalData.getInstance().getAddress().isEmpty());
     }
 
+    @Test
+    public void stepLengthAfterAUnitChangeIsSentAndStoredInTheNewUnit() {
+        AppTestSupport.server();
+        DataManager.setMetric(true);
+        DataManager.setStepLength(55);
+        Band band = AppTestSupport.bindAndConnect("MOY");
+        idle(5000);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_step_length_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        idle(0);
+        settings.findViewById(R.id.item_unit_set).performClick();
+        Dialog unit = ShadowDialog.getLatestDialog();
+        ((NumberPicker) unit.findViewById(R.id.np_value)).setValue(1);
+        unit.findViewById(R.id.tv_confirm).performClick();
+        idle(1000);
+        int inches = DataManager.getStepLength();
+        settings.findViewById(R.id.item_step_length_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle(1000);
+        assertEquals(inches, band.settings.get("stepLength"));
+        assertEquals(inches, DataManager.getStepLength());
+    }
+
     private static View quickSetting(RecyclerView list, int row) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_quick_setting);
     }
