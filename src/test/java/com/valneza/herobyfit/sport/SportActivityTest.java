@@ -73,6 +73,12 @@ public class SportActivityTest {
         // the speech engine reports ready
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         assertTrue(spoken(), spoken().contains("5 minutes"));
+        // each 500 m passed is spoken, though a fix seldom lands on the mark
+        Field distance = SportActivity.class.getDeclaredField("sportDistance");
+        distance.setAccessible(true);
+        distance.setFloat(sport, 512.4f);
+        waitUntil(() -> spoken().contains("kilometres"));
+        distance.setFloat(sport, 0);
 
         // pause: the daemon service runs and the CSV records the pause
         sport.findViewById(R.id.iv_sport_pause).performClick();
