@@ -224,9 +224,9 @@ public class HRDetailsFragment extends MeasureFragment {
     private HeartRateCallBack.ICallBack mHeartRateCallBack = new HeartRateCallBack.ICallBack() {
         @Override
         public void onSuccess(int retCode) {
-            // On success the measuring flag flips again and the page reloads, so the new reading
+            // On success the measuring flag is reset and the page reloads, so the new reading
             // shows up.
-            setMeasureing(!isMeasureing());
+            setMeasureing(false);
             updateMeasureText();
             setPageData(mItemType);
         }
