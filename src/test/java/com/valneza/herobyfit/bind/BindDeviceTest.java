@@ -180,6 +180,22 @@ public class BindDeviceTest {
     }
 
     @Test
+    public void aBandBoundAfterAnUnbindKeepsItsBindingWhenItDrops() {
+        AppTestSupport.bindAndConnect("QC");
+        MainActivity main = deviceTab(start(MainActivity.class, null));
+        main.findViewById(R.id.item_remove_bind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        until(() -> main.findViewById(R.id.view_unbind).getVisibility() == View.VISIBLE);
+        Band band = AppTestSupport.bindAndConnect("UTE");
+        band.setConnected(false);
+        until(() -> !HBManager.getInstance().isConnected());
+        idle(500);
+        assertEquals(band.mac, AppLocalData.getInstance().getAddress());
+        HBManager.getInstance().disconnectDevice();
+        idle(500);
+    }
+
+    @Test
     public void job13TheCardShowsBatteryFirmwareNameAndTheListImage() {
         StringBuilder list = new StringBuilder();
         for (String company : COMPANIES) {
