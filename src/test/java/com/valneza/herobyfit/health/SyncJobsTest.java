@@ -189,6 +189,23 @@ public class SyncJobsTest {
         }
     }
 
+    @Test
+    public void aPressureResultAfterTheUserStoppedLeavesTheButtonAtStart() {
+        AppTestSupport.server();
+        Band band = AppTestSupport.bindAndConnect("MOY");
+        awaitSyncEnd();
+        DetailsActivity bp = Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("pageType", 3)).setup().get();
+        TextView measure = bp.findViewById(R.id.tv_measure);
+        measure.performClick();
+        idle(500);
+        measure.performClick();
+        band.livePressure(120, 80);
+        idle(1000);
+        assertEquals(bp.getString(R.string.str_start_measure), measure.getText().toString());
+        HBManager.getInstance().disconnectDevice();
+        idle(1000);
+    }
+
     static HomeFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) return (HomeFragment) f;
