@@ -107,7 +107,9 @@ public class SportActivityTest {
         String km = String.format("%.2f", DbHelper.getInstance().getMultipleSports().get(0).getSportDistance() / 1000);
 
         SingleRecordActivity single = SportMapTest.openRecord(main);
-        assertTrue(single.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
+        androidx.fragment.app.Fragment record = single.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.valneza.herobyfit.ui.fragment.GoogleMapFragment).findFirst().get();
+        assertTrue(record.getChildFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         assertTrue(((TextView) single.findViewById(R.id.tv_distance)).getText().toString().contains(km));
     }
 
