@@ -716,7 +716,7 @@ public class HBManager {
      * MOY and UTE share one parameter set, and QC differs only in the last value. An empty or
      * unknown company returns null.
      */
-    public LongsitRemindParameter getSmartClockParameter() {
+    public LongsitRemindParameter getLongsitRemindParameter() {
         String company = AppLocalData.getInstance().getCompany();
         if (TextUtils.isEmpty(company)) {
             return null;

@@ -61,7 +61,7 @@ public class LongsitRemindActivity extends TitleActivity {
   protected void initDatas() {
     // The period picker's range, step and positions come from this parameter object, not from
     // fixed constants.
-    parameter = HBManager.getInstance().getSmartClockParameter();
+    parameter = HBManager.getInstance().getLongsitRemindParameter();
     bean = DataManager.getLongsitRemind();
     // Adding HOUR_MIN turns an hour into a picker position. It must stay in step with the range
     // passed to NumberDialog.
