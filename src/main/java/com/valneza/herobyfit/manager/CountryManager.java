@@ -224,9 +224,9 @@ public class CountryManager {
         } else {
             // The key is chosen by language, as getCountryList chooses it. Any row that is not a
             // title is cast to CountryContent, and position must be within the list.
-            final String country1 = resource.getConfiguration().locale.getLanguage();
+            final String language = resource.getConfiguration().locale.getLanguage();
             String s = "";
-            if (country1.endsWith("zh")) {
+            if (language.endsWith("zh")) {
                 s = ((CountryContent) country).getPinyin().substring(0, 1).toUpperCase();
             } else {
                 s = ((CountryContent) country).getEn().substring(0, 1).toUpperCase();

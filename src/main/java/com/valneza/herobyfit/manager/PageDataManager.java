@@ -906,28 +906,28 @@ public class PageDataManager {
             // Unlike heart rate and oxygen, zero readings are not skipped here, so a 0 reading
             // becomes the minimum. The first entry (size == 0) seeds max and min for both systolic
             // and diastolic values.
-            for (BloodPressureEntity entity1 : listData) {
+            for (BloodPressureEntity record : listData) {
                 if (size == 0) {
-                    maxS = entity1.getSbp();
-                    maxD = entity1.getDbp();
+                    maxS = record.getSbp();
+                    maxD = record.getDbp();
                     minD = maxD;
                     minS = maxS;
                 } else {
-                    if (entity1.getSbp() > maxS) {
-                        maxS = entity1.getSbp();
+                    if (record.getSbp() > maxS) {
+                        maxS = record.getSbp();
                     }
-                    if (entity1.getSbp() < minS) {
-                        minS = entity1.getSbp();
+                    if (record.getSbp() < minS) {
+                        minS = record.getSbp();
                     }
-                    if (entity1.getDbp() > maxD) {
-                        maxD = entity1.getDbp();
+                    if (record.getDbp() > maxD) {
+                        maxD = record.getDbp();
                     }
-                    if (entity1.getDbp() < minD) {
-                        minD = entity1.getDbp();
+                    if (record.getDbp() < minD) {
+                        minD = record.getDbp();
                     }
                 }
-                totalS += entity1.getSbp();
-                totalD += entity1.getDbp();
+                totalS += record.getSbp();
+                totalD += record.getDbp();
                 size++;
             }
             // Averages are integer divisions. For example, systolic 120, 125 and 131 give 376 / 3

@@ -423,16 +423,15 @@ public final class LocationUtil {
     private static Bitmap getMyBitmap(String pm) {
         Bitmap bitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_location_start).getBitmap();
-        Bitmap bitmap2;
-        bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap marker = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Canvas canvas = new Canvas(marker);
         // new antialised Paint
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
         paint.setTextSize(22);
         paint.setColor(Color.parseColor("#dddddd"));
         canvas.drawText(pm, 17, 35, paint);
-        return bitmap2;
+        return marker;
 
     }
 

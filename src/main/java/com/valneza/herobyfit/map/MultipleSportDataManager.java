@@ -84,10 +84,10 @@ public class MultipleSportDataManager {
                 LogUtil.i("获取运动记录列表, startTime = " + TimeUtil.formatTime(startTime, "yyyy-MM-dd HH:mm:ss") + ",endTime = " + TimeUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss"));
                 // Each month is queried again by time range instead of being filtered from the
                 // list already loaded.
-                List<MultipleSportEntity> nodeList1 = DbHelper.getInstance().getMultipleSports(startTime, endTime);
-                if (nodeList1 != null && nodeList1.size() > 0) {
+                List<MultipleSportEntity> sports = DbHelper.getInstance().getMultipleSports(startTime, endTime);
+                if (sports != null && sports.size() > 0) {
                     nodeList = new ArrayList<>();
-                    for (MultipleSportEntity node : nodeList1) {
+                    for (MultipleSportEntity node : sports) {
                         if (node.getSportDistance() < 100) {
                             continue;
                         }

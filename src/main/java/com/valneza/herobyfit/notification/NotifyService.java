@@ -464,70 +464,70 @@ public class NotifyService extends NotificationListenerService {
      */
     private boolean isFilter(String packageName){
         //如果没开启，则过滤掉
-        String smartMsgOff = AppLocalData.getInstance().getSmartMsgOff();
+        String smartMsgOffJson = AppLocalData.getInstance().getSmartMsgOff();
         // With no saved settings, every notification is filtered out.
-        if (TextUtils.isEmpty(smartMsgOff)){
+        if (TextUtils.isEmpty(smartMsgOffJson)){
             return true;
         }
-        SmartMsgOff smartMsgOff1 = GsonUtils.parserJsonToArrayBean(smartMsgOff, SmartMsgOff.class);
+        SmartMsgOff smartMsgOff = GsonUtils.parserJsonToArrayBean(smartMsgOffJson, SmartMsgOff.class);
         // A listed package passes only when its getter returns true. Packages not listed here are
         // never filtered by this method.
         switch (packageName) {
             case "com.tencent.mm":
-                if (!smartMsgOff1.isWechatOff()){
+                if (!smartMsgOff.isWechatOff()){
                     return true;
                 }
                 break;
             case "com.tencent.tim":
             case "com.tencent.mobileqq":
-                if (!smartMsgOff1.isQqOff()){
+                if (!smartMsgOff.isQqOff()){
                     return true;
                 }
                 break;
             case "com.facebook.katana":
             case "com.facebook.orca":
-                if (!smartMsgOff1.isFacebookOff()){
+                if (!smartMsgOff.isFacebookOff()){
                     return true;
                 }
                 break;
             case "com.android.mms":
             case "com.samsung.android.messaging":
-                if (!smartMsgOff1.isSmsOff()){
+                if (!smartMsgOff.isSmsOff()){
                     return true;
                 }
                 break;
             case "com.twitter.android":
-                if (!smartMsgOff1.isTwitterOff()){
+                if (!smartMsgOff.isTwitterOff()){
                     return true;
                 }
                 break;
             case "com.whatsapp":
-                if (!smartMsgOff1.isWhatsappOff()){
+                if (!smartMsgOff.isWhatsappOff()){
                     return true;
                 }
                 break;
             case "com.tencent.mmin":
-                if (!smartMsgOff1.isWechatInOff()){
+                if (!smartMsgOff.isWechatInOff()){
                     return true;
                 }
                 break;
             case "com.instagram.android":
-                if (!smartMsgOff1.isInstagermOff()){
+                if (!smartMsgOff.isInstagermOff()){
                     return true;
                 }
                 break;
             case "com.skype.raider":
-                if (!smartMsgOff1.isSkypeOff()){
+                if (!smartMsgOff.isSkypeOff()){
                     return true;
                 }
                 break;
             case "com.kakao.talk":
-                if (!smartMsgOff1.isKakaotalkOff()){
+                if (!smartMsgOff.isKakaotalkOff()){
                     return true;
                 }
                 break;
             case "jp.naver.line.android":
-                if (!smartMsgOff1.isLineOff()){
+                if (!smartMsgOff.isLineOff()){
                     return true;
                 }
                 break;

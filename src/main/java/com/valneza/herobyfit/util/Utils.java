@@ -28,16 +28,16 @@ public class Utils {
     public static Notification buildNotification(Context context) {
         Notification notification = null;
         try {
-            Context context1 = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             Notification.Builder builder = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The manager is cached statically so cancelNotification can reach it. It is only
                 // set on O and above, so below O cancelNotification does nothing.
                 if (null == notificationManager) {
-                    notificationManager = (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 // The package name serves as the channel id, so the app has a single channel.
-                String channelId = context1.getPackageName();
+                String channelId = appContext.getPackageName();
 
                 // The static flag creates the channel once per process and reuses it on later
                 // calls.
@@ -51,9 +51,9 @@ public class Utils {
                     notificationManager.createNotificationChannel(notificationChannel);
                     isCreatedChannel = true;
                 }
-                builder = new Notification.Builder(context1, channelId);
+                builder = new Notification.Builder(appContext, channelId);
             } else {
-                builder = new Notification.Builder(context1);
+                builder = new Notification.Builder(appContext);
             }
             Class<?> activityClass;
             // Tapping opens the map screen for App.mapType: 0 and 1 pick a map, any other value
@@ -70,10 +70,10 @@ public class Utils {
                     break;
             }
             builder.setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentIntent(PendingIntent.getActivity(context1, 0, new Intent(context1, activityClass),
+                    .setContentIntent(PendingIntent.getActivity(appContext, 0, new Intent(appContext, activityClass),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .setSound(null)
-                    .setContentTitle(getAppName(context1))
+                    .setContentTitle(getAppName(appContext))
                     .setContentText(context.getString(R.string.str_health_manager))
                     .setWhen(System.currentTimeMillis());
             notification = builder.build();

@@ -282,10 +282,10 @@ public class DbHelper {
     // heart Rate 24 hour
     public void updateHeartRate24Hour(HeartRate24HourEntity entity) {
         // Same replace-by-timestamp rule as updateStep.
-        HeartRate24HourEntity t24 = getHeartRate24Hour(entity.getTimeStamp());
+        HeartRate24HourEntity existing = getHeartRate24Hour(entity.getTimeStamp());
         entity.setUserId(getUserId());
-        if (t24 != null) {
-            entity.setId(t24.getId());
+        if (existing != null) {
+            entity.setId(existing.getId());
         }
         iHeartRate24Hour.update(entity);
     }

@@ -79,7 +79,7 @@ public class QCDailMarketCallBack implements ICallback {
      * Both codes are only logged, so an error code reaches no caller.
      */
     @Override
-    public void onActionResult(int i, int i1) {
-        LogUtil.d(TAG + "onActionResult(),type = " + i + ",errCode = " + i1);
+    public void onActionResult(int type, int errCode) {
+        LogUtil.d(TAG + "onActionResult(),type = " + type + ",errCode = " + errCode);
     }
 }

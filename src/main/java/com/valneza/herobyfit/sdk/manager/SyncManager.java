@@ -529,17 +529,17 @@ public class SyncManager {
                     int calories = 0;
                     long timeStamp = TimeUtil.getDayTimeStamp(bleStepDetails.getYear(), bleStepDetails.getMonth(), bleStepDetails.getDay());
                     int[] arr = new int[24];
-                    for (BleStepDetails bleStepDetails2 : bleStepDetailses) {
-                        LogUtil.i("计步详情数据 = " + bleStepDetails2.toString());
+                    for (BleStepDetails details : bleStepDetailses) {
+                        LogUtil.i("计步详情数据 = " + details.toString());
 
                         // timeIndex counts quarter hours, and four of them fold into one hourly
                         // slot: index 37 -> slot 9. Indexes must stay below 96. Only walk steps go
                         // into the slots, while the total also adds run steps.
-                        arr[bleStepDetails2.getTimeIndex() / 4] += bleStepDetails2.getWalkSteps();
+                        arr[details.getTimeIndex() / 4] += details.getWalkSteps();
 
-                        step += (bleStepDetails2.getWalkSteps() + bleStepDetails2.getRunSteps());
-                        distance += bleStepDetails2.getDistance();
-                        calories += bleStepDetails2.getCalorie();
+                        step += (details.getWalkSteps() + details.getRunSteps());
+                        distance += details.getDistance();
+                        calories += details.getCalorie();
                     }
                     calories = calories / 1000;
 
@@ -1537,8 +1537,8 @@ public class SyncManager {
                 if (value > 0) {
                     StringBuilder detailsSb = new StringBuilder();
                     detailsSb.append("[");
-                    for (int i1 = 0; i1 < rate.length; i1++) {
-                        detailsSb.append(rate[i1] + ",");
+                    for (int i = 0; i < rate.length; i++) {
+                        detailsSb.append(rate[i] + ",");
                     }
                     detailsSb.deleteCharAt(detailsSb.length() - 1);
                     detailsSb.append("]");

@@ -415,10 +415,10 @@ public class UTEFunctionManager {
     public void downloadWatch(int category, String downLoadUrl, String watchName, String watchPreviewName, WatchSyncProgressListener listener) {
         // Marks the transfer as a regular dial before the file is fetched and sent.
         OnlineDialUtil.getInstance().setDialStatus(OnlineDialUtil.DialStatus.RegularDial);
-        File file1 = getApplication().getExternalFilesDir("bin");
+        File binDir = getApplication().getExternalFilesDir("bin");
         // getExternalFilesDir("bin") is ".../files/bin". Its parent plus "/bin/" names the same
         // folder, for example ".../files/bin/" + watchName.
-        String parent = file1.getParent() + File.separator + "bin" + File.separator;
+        String parent = binDir.getParent() + File.separator + "bin" + File.separator;
 
         Flowable.just(0)
                 .map(integer -> {

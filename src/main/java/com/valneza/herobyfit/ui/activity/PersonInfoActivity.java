@@ -377,8 +377,8 @@ public class PersonInfoActivity extends TitleActivity {
                 break;
             // 101 is handled as an album pick: the returned data URI becomes the header.
             case 101: //相册
-                Uri uri2 = data.getData();
-                setHeaderByUri(uri2);
+                Uri albumUri = data.getData();
+                setHeaderByUri(albumUri);
                 break;
             case 100: //拍照
                 // From Android 10 (Q) the capture is read back through the URI that CameraUtil

@@ -61,8 +61,7 @@ public class UTEDailMarketFragment extends MultipleMarketFragment {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Each entity's own span size decides how many of the 3 columns its row takes, so
                 // it must be between 1 and 3.
-                int itemViewType = multipleEntities.get(position).getSpanSize();
-                return itemViewType;
+                return multipleEntities.get(position).getSpanSize();
             }
         });
         recyclerView.setAdapter(adapter);
