@@ -113,12 +113,11 @@ public class UnitChangeUtil {
     }
 
     /**
-     * metric转inch
+     * km转mile
      */
-    public static float metricToInch(int metric) {
-        // Uses the miles-per-km factor, so the input is taken as kilometres.
-        float inch = 0.6214f * metric;
-        return inch;
+    public static float kmToMiles(int km) {
+        // Uses the miles-per-km factor.
+        return 0.6214f * km;
     }
 
 }
