@@ -577,22 +577,22 @@ public class HomeFragment extends LazyLoadFragment {
             public void run() {
                 switch (status) {
                     case -1:
-                        SmartRefreshUtil.onSync(mClassicsHeader, -1);
+                        SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_NONE);
                         break;
                     case 0:
-                        SmartRefreshUtil.onSync(mClassicsHeader, 0);
+                        SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_CONNECTING);
                         break;
                     case 1:
-                        SmartRefreshUtil.onSync(mClassicsHeader, 1);
+                        SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_CONNECTED);
                         break;
                     case 2:
-                        SmartRefreshUtil.onSync(mClassicsHeader, 2);
+                        SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_DISCONNECT);
                         break;
                     case 6:
-                        SmartRefreshUtil.onSync(mClassicsHeader, 6);
+                        SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_DEF_NONE);
                         break;
                     case 7:
-                        SmartRefreshUtil.onSync(mClassicsHeader, 7);
+                        SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_DEF_CONNECTED);
                         break;
                     default:
                         break;
@@ -610,7 +610,7 @@ public class HomeFragment extends LazyLoadFragment {
             @Override
             public void run() {
                 // Progress goes to the header under code 4.
-                SmartRefreshUtil.onSync(mClassicsHeader, 4, progress);
+                SmartRefreshUtil.onSync(mClassicsHeader, SmartRefreshUtil.STATE_SYNCING, progress);
             }
         });
     }
