@@ -2,6 +2,7 @@ package com.valneza.herobyfit.queue;
 
 import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 
 public class GetConfigQueue {
@@ -51,7 +52,7 @@ public class GetConfigQueue {
 
 
             case DATA_TYPE_CLOCK:
-                if (FunctionManager.isSupportFunction(51)) {
+                if (FunctionManager.isSupportFunction(FunctionList.GET_DEVICE_CLOCK)) {
                     HBManager.getInstance().getSmartClock();
                 } else {
                     getConfigInfo();

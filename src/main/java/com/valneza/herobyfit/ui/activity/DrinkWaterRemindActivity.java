@@ -16,6 +16,7 @@ import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.bean.DrinkWaterRemind;
 import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.DrinkWaterPeriodCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.ui.base.TitleActivity;
 
 import java.util.Arrays;
@@ -104,7 +105,7 @@ public class DrinkWaterRemindActivity extends TitleActivity {
         setPeriod(mPeriod);
         setCurrentCups(mCurrentCups);
 
-        isSupportFunction(itemCurrentCups, 46);
+        isSupportFunction(itemCurrentCups, FunctionList.DRINK_WATER_COUNT);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.SetHeartRateMeasureCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.ui.base.LeftTitleActivity;
 import com.valneza.herobyfit.util.CommonUtil;
 import com.valneza.herobyfit.util.LogUtil;
@@ -44,11 +45,11 @@ public class HealthMonitoringActivity extends LeftTitleActivity {
         setRightText(itemDrinkWaterRemind, DataManager.getDrinkWaterRemind().isOpen());
         setRightText(itemPhysiologicalCycle, DataManager.getPhysiologicalCycle().isOpen());
 
-        isSupportFunction(itemHrDetection, 20);
-        isSupportFunction(itemHeartRateRemind, 28, 34);
-        isSupportFunction(itemLongsitRemind, 18);
-        isSupportFunction(itemDrinkWaterRemind, 27);
-        isSupportFunction(itemPhysiologicalCycle, 25);
+        isSupportFunction(itemHrDetection, FunctionList.HOUR_RATE_24);
+        isSupportFunction(itemHeartRateRemind, FunctionList.HEART_RATE_HIGH_CALL, FunctionList.HEART_RATE_LOW_CALL);
+        isSupportFunction(itemLongsitRemind, FunctionList.SEDENTARY_REMINDER);
+        isSupportFunction(itemDrinkWaterRemind, FunctionList.DRINK_WATER);
+        isSupportFunction(itemPhysiologicalCycle, FunctionList.PHYSIOLOGCAL_PERIOD);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.MetriceCallBack;
 import com.valneza.herobyfit.sdk.callback.SetTimeSyCallBack;
 import com.valneza.herobyfit.sdk.callback.StepLengthCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.ui.base.LeftTitleActivity;
 import com.valneza.herobyfit.util.LogUtil;
 
@@ -78,11 +79,11 @@ public class SettingActivity extends LeftTitleActivity {
     @Override
     protected void initDatas() {
         // device function ids
-        isSupportFunction(itemTimeSy, 11);
-        isSupportFunction(itemUnitSet, 26);
-        isSupportFunction(itemWearStyle, 41);
-        isSupportFunction(itemShowStyle, 40);
-        isSupportFunction(itemStepLengthSet, 33);
+        isSupportFunction(itemTimeSy, FunctionList.TIME_SY);
+        isSupportFunction(itemUnitSet, FunctionList.METRIC_SYSTEM);
+        isSupportFunction(itemWearStyle, FunctionList.HAND_WEAR);
+        isSupportFunction(itemShowStyle, FunctionList.SCREEN_HV);
+        isSupportFunction(itemStepLengthSet, FunctionList.STEP_LENGTH);
         // Overwrites the field initializer of 1, which runs earlier at construction. The value
         // indexes arr_sy_time.
         mTimeSyPosition = DataManager.is24Hour();

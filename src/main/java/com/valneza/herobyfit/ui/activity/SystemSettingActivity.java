@@ -18,6 +18,7 @@ import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.ConnectCallback;
 import com.valneza.herobyfit.sdk.callback.MetriceCallBack;
 import com.valneza.herobyfit.sdk.callback.StepLengthCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 import com.valneza.herobyfit.ui.base.TitleActivity;
 import com.valneza.herobyfit.util.ActivityManager;
@@ -81,7 +82,7 @@ public class SystemSettingActivity extends TitleActivity {
         }
 
         // 步长设置入口仅在设备支持功能 33 时显示
-        setVisibility(itemStepLengthSet, FunctionManager.isSupportFunction(33));
+        setVisibility(itemStepLengthSet, FunctionManager.isSupportFunction(FunctionList.STEP_LENGTH));
     }
 
     @Override

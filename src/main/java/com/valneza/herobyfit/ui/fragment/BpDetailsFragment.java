@@ -15,6 +15,7 @@ import com.valneza.herobyfit.manager.PageDataManager;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.PressureCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 import com.valneza.herobyfit.ui.activity.KnowActivity;
 import com.valneza.herobyfit.util.AppUtil;
@@ -54,7 +55,7 @@ public class BpDetailsFragment extends MeasureFragment {
     protected void initDatas() {
         super.initDatas();
         // Show the measure button only if the device supports blood pressure measuring
-        setVisibility(tvMeasure, FunctionManager.isSupportFunction(45));
+        setVisibility(tvMeasure, FunctionManager.isSupportFunction(FunctionList.SINGLE_TEST));
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.valneza.herobyfit.sdk.callback.SetQuickViewCallBack;
 import com.valneza.herobyfit.sdk.callback.SetTempSyCallBack;
 import com.valneza.herobyfit.sdk.callback.SetTimeSyCallBack;
 import com.valneza.herobyfit.sdk.callback.StepLengthCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.ui.activity.DailMarketActivity;
 import com.valneza.herobyfit.ui.activity.DndModeActivity;
 import com.valneza.herobyfit.ui.activity.DrinkWaterRemindActivity;
@@ -569,58 +570,58 @@ public class DeviceFragment extends LazyLoadFragment {
         setFirmwareVersion(DataManager.getFrimwareVersion());
 
         // 表盘市场
-        isSupportFunction(viewMarket, 14);
+        isSupportFunction(viewMarket, FunctionList.ONLINE_DAIL);
         // 固件更新
-        isSupportFunction(tvFirmware, 50);
+        isSupportFunction(tvFirmware, FunctionList.FIRMWARE_VERSION);
         // 智能闹钟
-        isSupportFunction(itemSmartClock, 15);
+        isSupportFunction(itemSmartClock, FunctionList.CLOCK);
         // 心率监测
-        isSupportFunction(itemHrDetection, 20);
+        isSupportFunction(itemHrDetection, FunctionList.HOUR_RATE_24);
         // 血氧监测
-        isSupportFunction(itemOxygen, 47);
+        isSupportFunction(itemOxygen, FunctionList.OXYGEN_DETECTION);
         // 血压监测
-        isSupportFunction(itemPressure, 48);
+        isSupportFunction(itemPressure, FunctionList.PRESSURE_DETECTION);
         // 心率预警
-        isSupportFunction(itemHeartRateRemind, 28, 34);
+        isSupportFunction(itemHeartRateRemind, FunctionList.HEART_RATE_HIGH_CALL, FunctionList.HEART_RATE_LOW_CALL);
         // 久坐提醒
-        isSupportFunction(itemLongsitRemind, 18);
+        isSupportFunction(itemLongsitRemind, FunctionList.SEDENTARY_REMINDER);
         // 喝水提醒
-        isSupportFunction(itemDrinkWaterRemind, 27);
+        isSupportFunction(itemDrinkWaterRemind, FunctionList.DRINK_WATER);
         // 经期提醒
-        isSupportFunction(itemPhysiologicalCycle, 25);
+        isSupportFunction(itemPhysiologicalCycle, FunctionList.PHYSIOLOGCAL_PERIOD);
         // 设置时间格式
-        isSupportFunction(itemTimeSy, 11);
+        isSupportFunction(itemTimeSy, FunctionList.TIME_SY);
         // 设置公英制
-        isSupportFunction(itemUnitSet, 26);
+        isSupportFunction(itemUnitSet, FunctionList.METRIC_SYSTEM);
         // 天气单位
-        isSupportFunction(itemTempUnit, 53);
+        isSupportFunction(itemTempUnit, FunctionList.TEMP_UNIT);
         // 设置佩戴方式
-        isSupportFunction(itemWearStyle, 41);
+        isSupportFunction(itemWearStyle, FunctionList.HAND_WEAR);
         // 设置风格
-        isSupportFunction(itemShowStyle, 40);
+        isSupportFunction(itemShowStyle, FunctionList.SCREEN_HV);
         // 设置步长
-        isSupportFunction(itemStepLengthSet, 33);
+        isSupportFunction(itemStepLengthSet, FunctionList.STEP_LENGTH);
         // 设置显示时间
-        isSupportFunction(itemDisplayTime, 29);
+        isSupportFunction(itemDisplayTime, FunctionList.DISPLAY_TIME);
         // 设置音乐
-        isSupportFunction(itemMusicPlay, 43);
+        isSupportFunction(itemMusicPlay, FunctionList.MUSIC_PLAY);
         // 设置丢失提醒
-        isSupportFunction(itemBandLost, 31);
-        isSupportFunction(itemBandLost, 31);
+        isSupportFunction(itemBandLost, FunctionList.BAND_LOST);
+        isSupportFunction(itemBandLost, FunctionList.BAND_LOST);
         // 设置翻腕亮屏
-        isSupportFunction(itemWristBright, 12);
+        isSupportFunction(itemWristBright, FunctionList.QUICK_VIEW);
         // 寻找手环
-        isSupportFunction(itemFindBracelet, 19);
+        isSupportFunction(itemFindBracelet, FunctionList.FIND_DEVICE);
         // 手表语言
-        isSupportFunction(itemSmartWatchLanguage, 16);
+        isSupportFunction(itemSmartWatchLanguage, FunctionList.LANGUAGE);
         // 天气预报
-        isSupportFunction(itemWeatherForecast, 4);
+        isSupportFunction(itemWeatherForecast, FunctionList.TODAY_WEATHER);
         // 出厂设置
-        isSupportFunction(itemFactory, 36);
+        isSupportFunction(itemFactory, FunctionList.FACTORY);
         // 关机
-        isSupportFunction(itemShutdown, 22);
+        isSupportFunction(itemShutdown, FunctionList.SHUT_DOWN);
         // 重启设备
-        isSupportFunction(itemRestartDevice, 49);
+        isSupportFunction(itemRestartDevice, FunctionList.RESTART_DEVICE);
     }
 
     @Override

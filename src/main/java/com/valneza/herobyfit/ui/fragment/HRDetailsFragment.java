@@ -20,6 +20,7 @@ import com.valneza.herobyfit.manager.PageDataManager;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.HeartRateCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 import com.valneza.herobyfit.ui.activity.DetailsActivity;
 import com.valneza.herobyfit.ui.activity.KnowActivity;
@@ -69,7 +70,7 @@ public class HRDetailsFragment extends MeasureFragment {
             setPageData(mItemType);
         });
 
-        setHRGone(FunctionManager.isSupportFunction(8));
+        setHRGone(FunctionManager.isSupportFunction(FunctionList.HEART_RATE));
         super.initDatas();
 
         if (getActivity() instanceof DetailsActivity) {

@@ -15,6 +15,7 @@ import com.valneza.herobyfit.manager.PageDataManager;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.OxygenCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 import com.valneza.herobyfit.ui.activity.KnowActivity;
 import com.valneza.herobyfit.util.AppUtil;
@@ -55,7 +56,7 @@ public class OxygenDetailsFragment extends MeasureFragment {
     protected void initDatas() {
         super.initDatas();
         // The measure button appears only if the connected device supports function 45.
-        setVisibility(tvMeasure, FunctionManager.isSupportFunction(45));
+        setVisibility(tvMeasure, FunctionManager.isSupportFunction(FunctionList.SINGLE_TEST));
     }
 
     @Override
