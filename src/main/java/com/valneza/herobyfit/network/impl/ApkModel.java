@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.valneza.herobyfit.bean.ApkBean;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.network.ErrorCode;
 import com.valneza.herobyfit.network.RequestManager;
 import com.valneza.herobyfit.network.callback.IDownloadCallBack;
 import com.valneza.herobyfit.network.callback.IRequestCallBack;
@@ -98,7 +99,7 @@ public class ApkModel implements IApkModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callBack != null) {
-                        callBack.onFail(-2, "JSON数据解析错误");
+                        callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                     }
                 }
             }
@@ -116,7 +117,7 @@ public class ApkModel implements IApkModel {
         if (callBack == null) {
             return;
         }
-        if (code == -1) {
+        if (code == ErrorCode.TOKEN_ERROR) {
             callBack.onTokenFail();
         } else {
             callBack.onFail(code, msg);

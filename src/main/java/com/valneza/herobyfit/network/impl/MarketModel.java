@@ -2,6 +2,7 @@ package com.valneza.herobyfit.network.impl;
 
 import com.valneza.herobyfit.bean.QCMarket;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.network.ErrorCode;
 import com.valneza.herobyfit.network.RequestManager;
 import com.valneza.herobyfit.network.callback.IRequestCallBack;
 import com.valneza.herobyfit.network.callback.IRequestMoreCallBack;
@@ -40,7 +41,7 @@ public class MarketModel implements IMarketModel {
                     }
                     if (responeData.getCode() == 200) {
                         callBack.onSuccess(GsonUtils.parserJsonToArrayBean(s, QCMarket.class));
-                    } else if (responeData.getCode() == -1) {
+                    } else if (responeData.getCode() == ErrorCode.TOKEN_ERROR) {
                         callBack.onTokenFail();
                     } else {
                         callBack.onFail(responeData.getCode(), responeData.getMessage());
@@ -48,7 +49,7 @@ public class MarketModel implements IMarketModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callBack != null) {
-                        callBack.onFail(-2, "JSON数据解析错误");
+                        callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.valneza.herobyfit.network.impl;
 import android.text.TextUtils;
 
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.network.ErrorCode;
 import com.valneza.herobyfit.network.RequestManager;
 import com.valneza.herobyfit.network.bean.RankData;
 import com.valneza.herobyfit.network.callback.IRequestCallBack;
@@ -43,7 +44,7 @@ public class RankModel implements IRankModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callBack != null) {
-                        callBack.onFail(-2, "JSON数据解析错误");
+                        callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                     }
                 }
             }
@@ -52,7 +53,7 @@ public class RankModel implements IRankModel {
             public void onFail(int code, String message) {
                 if (callBack != null) {
                     // Code -1 means the token was rejected.
-                    if (code == -1) {
+                    if (code == ErrorCode.TOKEN_ERROR) {
                         callBack.onTokenFail();
                     } else {
                         callBack.onFail(code, message);

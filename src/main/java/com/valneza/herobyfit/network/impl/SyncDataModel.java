@@ -10,6 +10,7 @@ import com.valneza.herobyfit.db.greendao.entity.SleepEntity;
 import com.valneza.herobyfit.db.greendao.entity.StepEntity;
 import com.valneza.herobyfit.db.greendao.entity.UserEntity;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
+import com.valneza.herobyfit.network.ErrorCode;
 import com.valneza.herobyfit.network.RequestManager;
 import com.valneza.herobyfit.network.bean.BloodOxygenData;
 import com.valneza.herobyfit.network.bean.BloodPressureData;
@@ -208,7 +209,7 @@ public class SyncDataModel implements ISyncDataModel {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (callBack != null) {
-                                    callBack.onFail(-2, "JSON数据解析错误");
+                                    callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                                 }
                             }
                         }
@@ -219,7 +220,7 @@ public class SyncDataModel implements ISyncDataModel {
                                 // Code -1 means the token was rejected; it goes to onTokenFail
                                 // instead of onFail so the caller can handle it apart from other
                                 // errors.
-                                if (code == -1) {
+                                if (code == ErrorCode.TOKEN_ERROR) {
                                     callBack.onTokenFail();
                                 } else {
                                     callBack.onFail(code, message);
@@ -230,7 +231,7 @@ public class SyncDataModel implements ISyncDataModel {
         } catch (Exception e) {
             e.printStackTrace();
             if (callBack != null) {
-                callBack.onFail(-2, "JSON数据解析错误");
+                callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
             }
         }
     }
@@ -257,7 +258,7 @@ public class SyncDataModel implements ISyncDataModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callBack != null) {
-                        callBack.onFail(-2, "JSON数据解析错误");
+                        callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                     }
                 }
             }
@@ -266,7 +267,7 @@ public class SyncDataModel implements ISyncDataModel {
             public void onFail(int code, String message) {
                 if (callBack != null) {
                     // Code -1 means the token was rejected and goes to onTokenFail, as in get().
-                    if (code == -1) {
+                    if (code == ErrorCode.TOKEN_ERROR) {
                         callBack.onTokenFail();
                     } else {
                         callBack.onFail(code, message);
@@ -411,7 +412,7 @@ public class SyncDataModel implements ISyncDataModel {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (callBack != null) {
-                                    callBack.onFail(-2, "JSON数据解析错误");
+                                    callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                                 }
                             }
                         }
@@ -420,7 +421,7 @@ public class SyncDataModel implements ISyncDataModel {
                         public void onFail(int code, String message) {
                             if (callBack != null) {
                                 // Code -1 means the token was rejected and goes to onTokenFail.
-                                if (code == -1) {
+                                if (code == ErrorCode.TOKEN_ERROR) {
                                     callBack.onTokenFail();
                                 } else {
                                     callBack.onFail(code, message);
@@ -431,7 +432,7 @@ public class SyncDataModel implements ISyncDataModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callBack != null) {
-                        callBack.onFail(-2, "JSON数据解析错误");
+                        callBack.onFail(ErrorCode.DATA_ERROR, ErrorCode.DATA_ERROR_MSG);
                     }
                 }
 
@@ -442,7 +443,7 @@ public class SyncDataModel implements ISyncDataModel {
                 if (callBack != null) {
                     // Token rejection while fetching timestamps is reported the same way as during
                     // the upload.
-                    if (code == -1) {
+                    if (code == ErrorCode.TOKEN_ERROR) {
                         callBack.onTokenFail();
                     } else {
                         callBack.onFail(code, message);
