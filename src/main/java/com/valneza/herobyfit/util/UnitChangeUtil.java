@@ -57,7 +57,7 @@ public class UnitChangeUtil {
     public static float getWeight(int kg) {
         boolean metric = DataManager.isMetric();
         if (metric) {
-            return (float) kg / 1;
+            return kg;
         } else {
             return kg * 2.2046f;
         }

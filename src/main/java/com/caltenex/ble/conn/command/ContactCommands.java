@@ -37,7 +37,7 @@ public class ContactCommands {
 		buf[3] = (byte) info.getWidth();
 		buf[4] = (byte) info.getHeight();
 
-		byte[] addrBytes = ByteUtils.longToBytes((long) info.getAddress());
+		byte[] addrBytes = ByteUtils.longToBytes(info.getAddress());
 		// Only the first 4 address bytes survive, because the 20-byte name copy at offset 9
 		// overwrites anything beyond.
 		System.arraycopy(addrBytes, 0, buf, 5, addrBytes.length);
