@@ -61,7 +61,7 @@ import java.util.Scanner;
 
 import standin.server.StandInServer;
 
-/** Jobs 5-9: log in, register and reset the password; logout; edit the profile; the H5 pages; About. */
+/** Log in, register and reset the password; logout; edit the profile; the H5 pages; About. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

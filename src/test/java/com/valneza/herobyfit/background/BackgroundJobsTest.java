@@ -54,7 +54,7 @@ import java.util.TimeZone;
 
 import standin.Band;
 
-/** Jobs 60-63: the keep-alive service, the system events through BLEBroadcastReceiver, the listener re-enable, the makers' plumbing. */
+/** The keep-alive service, the system events through BLEBroadcastReceiver, the listener re-enable, the makers' plumbing. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -111,7 +111,7 @@ public class BackgroundJobsTest {
         PackageManager pm = app.getPackageManager();
         ComponentName listener = new ComponentName(app, NotifyService.class);
         for (String maker : new String[]{"MOY", "QC", "UTE"}) {
-            // job 62: every connect toggles the notification listener back on
+            // Every connect toggles the notification listener back on
             pm.setComponentEnabledSetting(listener, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
             Band band = AppTestSupport.bindAndConnect(maker);
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(listener));

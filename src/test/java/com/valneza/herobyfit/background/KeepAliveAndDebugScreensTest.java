@@ -56,7 +56,7 @@ import java.util.List;
 
 import standin.Band;
 
-/** Jobs 64-65 and the screens nothing opens: the keep-alive pieces, crash capture, the debug screens. */
+/** The keep-alive pieces, crash capture and the debug screens that nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveAndDebugScreensTest {
 

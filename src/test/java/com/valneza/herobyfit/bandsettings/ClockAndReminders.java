@@ -48,7 +48,7 @@ import java.util.Map;
 import standin.Band;
 
 /**
- * Jobs 26-32: alarms and the reminders, from the Device tab, saved to each maker's band and stored. One
+ * Alarms and the reminders, from the Device tab, saved to each maker's band and stored. One
  * subclass a maker, so that each runs in a JVM of its own (the app's callback lists are static).
  */
 public abstract class ClockAndReminders {

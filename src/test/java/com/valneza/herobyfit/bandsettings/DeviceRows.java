@@ -35,7 +35,7 @@ import java.util.Map;
 import standin.Band;
 
 /**
- * Jobs 33-40 on the Device tab and the screens that write the same settings, for each maker the code
+ * The Device tab rows and the screens that write the same settings, for each maker the code
  * gives them; one subclass a maker (the app's callback lists are static).
  */
 public abstract class DeviceRows {

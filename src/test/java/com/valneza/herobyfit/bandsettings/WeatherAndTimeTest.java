@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import standin.Band;
 
-/** Job 41 (weather for the phone's place, pushed to the band and shown) and job 39's Device-tab time row. */
+/** Weather (for the phone's place, pushed to the band and shown) and the Device-tab time row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherAndTimeTest.PlaceNames.class)
 public class WeatherAndTimeTest {

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.Band;
 
-/** Jobs 10-15: binding a band from the Device tab, keeping it connected, its card, unbinding, firmware screen. */
+/** Binding a band from the Device tab, keeping it connected, its card, unbinding, firmware screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceTest {
 
@@ -79,7 +79,7 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void job10And14ScanListsTheSupportedBandsAndBindsTheTappedOneThenReportsIt() {
+    public void scanListsTheSupportedBandsAndBindsTheTappedOneThenReportsIt() {
         for (int i = 0; i < 3; i++) AppTestSupport.addBand(COMPANIES[i] + "-Band", "C0:00:00:00:00:0" + (i + 1));
         for (String company : COMPANIES) {
             MainActivity main = deviceTab(start(MainActivity.class, null));
@@ -130,7 +130,7 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void job11TheBoundBandReconnectsAfterADropAndWhenBluetoothComesOn() {
+    public void theBoundBandReconnectsAfterADropAndWhenBluetoothComesOn() {
         for (String company : COMPANIES) {
             Band band = AppTestSupport.bindAndConnect(company);
             band.setConnected(false);
@@ -153,7 +153,7 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void job12UnbindReturnsTheDeviceTabToItsUnboundLayoutAndClearsTheBand() {
+    public void unbindReturnsTheDeviceTabToItsUnboundLayoutAndClearsTheBand() {
         for (String company : COMPANIES) {
             Band band = AppTestSupport.bindAndConnect(company);
             MainActivity main = deviceTab(start(MainActivity.class, null));
@@ -196,7 +196,7 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void job13TheCardShowsBatteryFirmwareNameAndTheListImage() {
+    public void theCardShowsBatteryFirmwareNameAndTheListImage() {
         StringBuilder list = new StringBuilder();
         for (String company : COMPANIES) {
             list.append(list.length() == 0 ? "[" : ",").append("{\"name\":\"").append(company).append("-\",\"company\":\"")
@@ -222,7 +222,7 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void job15TheDeviceCardAndTheFirmwareRowOpenTheFirmwareUpdateScreen() {
+    public void theDeviceCardAndTheFirmwareRowOpenTheFirmwareUpdateScreen() {
         AppTestSupport.bindAndConnect("MOY");
         MainActivity main = deviceTab(start(MainActivity.class, null));
         main.findViewById(R.id.item_firmware_update).performClick();

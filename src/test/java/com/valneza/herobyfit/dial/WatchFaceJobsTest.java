@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import standin.Band;
 
 /**
- * Jobs 48-52, watch faces: the dial screens of the three makers opened from the Device tab, on the
+ * Watch faces: the dial screens of the three makers opened from the Device tab, on the
  * stand-in bands and the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

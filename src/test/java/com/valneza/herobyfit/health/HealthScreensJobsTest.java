@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Jobs 18, 21, 23, 24 and 25: detail pages, Home card editing, cloud restore and upload, ranking. */
+/** Detail pages, Home card editing, cloud restore and upload, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthScreensJobsTest {
 
@@ -52,7 +52,7 @@ public class HealthScreensJobsTest {
         night(TimeUtil.getWeekStartTimeStamp(2, 1), 185);
         night(TimeUtil.getWeekStartTimeStamp(2, 2), 200);
 
-        // Job 21: the BP card (row 3) is chosen, and heart rate is moved above sleep; the first row stays.
+        // The BP card (row 3) is chosen, and heart rate is moved above sleep; the first row stays.
         EditCardActivity edit = Robolectric.buildActivity(EditCardActivity.class).setup().get();
         RecyclerView rows = edit.findViewById(R.id.recyclerView);
         AppTestSupport.screenshot(edit, "health-edit-cards");
@@ -64,7 +64,7 @@ public class HealthScreensJobsTest {
         assertTrue(DataManager.getNewCardEdits().get(3).isStatus());
         assertTrue(DataManager.getNewCardEdits().get(0).isStatus());
 
-        // Job 18: Home's sleep card (now third) opens the sleep page on the day of the last sleep.
+        // Home's sleep card (now third) opens the sleep page on the day of the last sleep.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView cards = SyncJobsTest.home(main).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> cards.getAdapter().getItemCount() >= 4);
@@ -127,12 +127,12 @@ public class HealthScreensJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine_page).performClick();
         idle(100);
-        // Job 24: the Mine row uploads the database through the server.
+        // The Mine row uploads the database through the server.
         main.findViewById(R.id.item_upload_data).performClick();
         long end = System.currentTimeMillis() + 2000;
         waitUntil(() -> System.currentTimeMillis() > end);
 
-        // Job 23: the local row is lost, and restore brings it back with the stored cursors.
+        // The local row is lost, and restore brings it back with the stored cursors.
         DbHelper.getInstance().clearTodayStepData(TimeUtil.getTodayTimestamp());
         assertNull(DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp()));
         main.findViewById(R.id.item_sync_data).performClick();
@@ -140,7 +140,7 @@ public class HealthScreensJobsTest {
         assertEquals(6400, DbHelper.getInstance().getStep(TimeUtil.getTodayTimestamp()).getSteps());
         assertTrue(DbHelper.getInstance().getUser().getJson().contains("stepTimeStamp"));
 
-        // Job 25: the global ranking lists the uploaded steps.
+        // The global ranking lists the uploaded steps.
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         rank.findViewById(R.id.tv_global_rank).performClick();
         ListView list = rank.findViewById(R.id.listview);

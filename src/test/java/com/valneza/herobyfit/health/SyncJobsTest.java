@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Band;
 
-/** Jobs 16 and 17: the band's history synced into the database and shown on Home; live readings. */
+/** The band's history synced into the database and shown on Home; live readings. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
@@ -98,7 +98,7 @@ public class SyncJobsTest {
             assertTrue(sleep.getValue().toString().contains("5"));
             assertNotNull(cards.getChildAt(0).getBackground());
 
-            // Live steps and blood pressure from the band (job 17); QC pushes none, its values come by sync.
+            // Live steps and blood pressure from the band; QC pushes none, its values come by sync.
             if (!"QC".equals(company)) {
                 band.liveSteps(4000);
                 waitUntil(() -> "4000".equals(stepCard(cards).getStep()));
@@ -138,7 +138,7 @@ public class SyncJobsTest {
         }
     }
 
-    /** Job 22: goals written to each maker's band and stored; job 19: measuring by hand; job 20: QC one-key. */
+    /** Goals written to each maker's band and stored; measuring by hand; QC one-key. */
     @Test
     public void goalsMeasurementsAndOneKeyOnTheBands() {
         AppTestSupport.server();

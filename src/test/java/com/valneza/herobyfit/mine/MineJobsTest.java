@@ -49,7 +49,7 @@ import com.valneza.herobyfit.ui.activity.SystemSettingActivity;
 
 import standin.Band;
 
-/** Jobs 57-59: the Mine tab's update check and version label, the background-run guide, the settings screens. */
+/** The Mine tab's update check and version label, the background-run guide, the settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -102,7 +102,7 @@ import java.util.List;
 
 import standin.Band;
 
-/** Jobs 42-47: notifications, SMS and calls to the band; phone controls and the camera from the band. */
+/** Notifications, SMS and calls to the band; phone controls and the camera from the band. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneJobsTest {
 
@@ -117,7 +117,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job42_appNotificationsReachTheBandOnlyForAppsSwitchedOn() {
+    public void appNotificationsReachTheBandOnlyForAppsSwitchedOn() {
         Band band = bindAndConnect("MOY");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -150,7 +150,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job42_noVibrationInQuietHoursAcrossMidnight() {
+    public void noVibrationInQuietHoursAcrossMidnight() {
         Band band = bindAndConnect("UTE");
         DataManager.setSmartMsgOff(new SmartMsgOff());
         // Quiet hours from an hour ago, through midnight, to two hours ago: now lies inside them.
@@ -169,7 +169,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job43_newSmsIsForwarded() {
+    public void newSmsIsForwarded() {
         grant(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
         DataManager.setSmartMsgOff(new SmartMsgOff());
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
@@ -183,7 +183,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job44_incomingCallShowsContactNameAndEnds() {
+    public void incomingCallShowsContactNameAndEnds() {
         // With a band bound, Main's permission prompt asks for the phone and contacts permissions.
         AppLocalData.getInstance().setAddress("C0:00:00:00:00:01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -207,7 +207,7 @@ public class PhoneJobsTest {
 
     @Test
     @Config(shadows = RecordingTelecom.class)
-    public void job45_bandRejectsCallsFindsThePhoneAndControlsMusic() {
+    public void bandRejectsCallsFindsThePhoneAndControlsMusic() {
         shadowOf(app.getPackageManager()).installPackage(player("com.spotify.music", "Spotify"));
         bindAndConnect("MOY");
         MainActivity main = openDeviceTab();
@@ -260,7 +260,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job44_closingTheDeniedPhonePermissionNoticeSavesTheReminderOff() {
+    public void closingTheDeniedPhonePermissionNoticeSavesTheReminderOff() {
         DataManager.setSmartMsgOff(new SmartMsgOff());
         Robolectric.buildActivity(PhoneRemindActivity.class).setup();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -269,7 +269,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job46_firstConnectionNoticeSavesItsSwitches() {
+    public void firstConnectionNoticeSavesItsSwitches() {
         bindAndConnect("QC");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -286,7 +286,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job46_noticeChoiceIsKeptForLaterWhenTheBandIsNotConnected() {
+    public void noticeChoiceIsKeptForLaterWhenTheBandIsNotConnected() {
         AppLocalData.getInstance().setDeviceName("MOY-Band");
         AppLocalData.getInstance().setAddress("C0:00:00:00:00:01");
         AppLocalData.getInstance().setCompany("MOY");
@@ -299,7 +299,7 @@ public class PhoneJobsTest {
 
     @Test
     @Config(shadows = JpegCamera.class)
-    public void job47_bandShutterTakesAPhotoIntoTheAlbum() {
+    public void bandShutterTakesAPhotoIntoTheAlbum() {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());

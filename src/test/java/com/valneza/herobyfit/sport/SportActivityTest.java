@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 56: the workout screen SportActivity, its countdown, voice prompt, CSV record and keep-alive services. */
+/** The workout screen SportActivity, its countdown, voice prompt, CSV record and keep-alive services. */
 @RunWith(RobolectricTestRunner.class)
 public class SportActivityTest {
 
@@ -92,7 +92,7 @@ public class SportActivityTest {
         assertTrue(csvRows(sport).isEmpty());
     }
 
-    /** Job 54 on the Google map; here, apart from SportMapTest's workouts, as the AMap location SDK hands a workout the last fix of the one before in the JVM. */
+    /** A workout on the Google map; here, apart from SportMapTest's workouts, as the AMap location SDK hands a workout the last fix of the one before in the JVM. */
     @Test
     public void workoutAbroadIsShownOnTheGoogleMapFromHistory() {
         Application app = RuntimeEnvironment.getApplication();

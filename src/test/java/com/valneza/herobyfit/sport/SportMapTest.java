@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
-/** Jobs 53-55: a workout recorded on the map from the Sport tab, its history, one workout, the tab totals. */
+/** A workout recorded on the map from the Sport tab, its history, one workout, the tab totals. */
 @RunWith(RobolectricTestRunner.class)
 public class SportMapTest {
 
@@ -109,7 +109,7 @@ public class SportMapTest {
         assertEquals(rows(), DbHelper.getInstance().getGpsData(sports.get(0).getTimeStamp(), sports.get(0).getTimeStamp()).size());
 
         String km = String.format("%.2f", sports.get(0).getSportDistance() / 1000);
-        // job 55: the Sport tab shows the totals when it is shown again
+        // The Sport tab shows the totals when it is shown again
         main.findViewById(R.id.tab_home_page).performClick();
         idle(200);
         main.findViewById(R.id.tab_sport).performClick();
@@ -117,7 +117,7 @@ public class SportMapTest {
         waitUntil(() -> ((TextView) tab.findViewById(R.id.tv_count)).getText().toString().startsWith("1"));
         assertTrue(((TextView) tab.findViewById(R.id.tv_distance)).getText().toString().startsWith(km));
 
-        // job 54: history, then the workout with its path, details and charts
+        // History, then the workout with its path, details and charts
         SingleRecordActivity single = openRecord(main);
         assertTrue(text(single, R.id.tv_distance).contains(km));
         ViewGroupTabs tabs = new ViewGroupTabs(single.findViewById(R.id.sport_record));
@@ -153,7 +153,7 @@ public class SportMapTest {
         return screen;
     }
 
-    /** Job 54: the history from the Sport tab, then its first workout. */
+    /** The history from the Sport tab, then its first workout. */
     static SingleRecordActivity openRecord(MainActivity main) {
         main.findViewById(R.id.view_record).performClick();
         RecordActivity record = next(main, RecordActivity.class);
