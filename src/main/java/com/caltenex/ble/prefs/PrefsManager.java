@@ -11,7 +11,7 @@ import com.caltenex.ble.utils.AppContextHolder;
  */
 public class PrefsManager {
 
-    private static PrefsManager instance;
+    private static volatile PrefsManager instance;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
 

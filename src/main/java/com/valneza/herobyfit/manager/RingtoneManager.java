@@ -15,7 +15,7 @@ public class RingtoneManager {
      * Lazily created singleton. init must run before playRingtone, because the context is used for
      * the vibrator, the default ringtone URI and the data source.
      */
-    private static RingtoneManager instance;
+    private static volatile RingtoneManager instance;
     private Context context;
     private MediaPlayer mMediaPlayer;
     private Vibrator mVib;

@@ -48,7 +48,7 @@ import java.util.List;
  * continuous fixes. Also holds static helpers for drawing tracks on an AMap map.
  */
 public final class LocationUtil {
-    private static LocationUtil instance;
+    private static volatile LocationUtil instance;
     private Context context;
     private final String TAG = getClass().getSimpleName() + "--->>>";
     private IWeatherModel mWeatherModel;

@@ -25,7 +25,7 @@ public class NoticeUtil {
     private NotificationManagerCompat notificationManager;
     private NotificationCompat.Builder builder;
     private static final int ID_NORMAL = 100;
-    private static NoticeUtil instance;
+    private static volatile NoticeUtil instance;
 
     /**
      * With ID_NORMAL = 100 this gives the channel id "HERO_BAND_CID_100" and the name

@@ -69,7 +69,7 @@ import java.util.Locale;
  */
 public class HBManager {
 
-    private static HBManager instance;
+    private static volatile HBManager instance;
     private final String TAG = getClass().getSimpleName() + "--->>>";
 
     private IDeviceModel iDeviceModel;

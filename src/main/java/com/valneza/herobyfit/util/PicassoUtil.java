@@ -16,7 +16,7 @@ public class PicassoUtil {
     /**
      * Holds no state. Every method uses Picasso's shared instance.
      */
-    private static PicassoUtil instance;
+    private static volatile PicassoUtil instance;
 
     private PicassoUtil() {
 

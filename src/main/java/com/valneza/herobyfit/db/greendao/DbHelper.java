@@ -47,7 +47,7 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class DbHelper {
-    private static DbHelper instance;
+    private static volatile DbHelper instance;
     private BaseInter<StepEntityDao, StepEntity> iStep;
     private BaseInter<SleepEntityDao, SleepEntity> iSleep;
     private BaseInter<HeartRate24HourEntityDao, HeartRate24HourEntity> iHeartRate24Hour;

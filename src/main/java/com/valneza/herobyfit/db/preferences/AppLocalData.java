@@ -11,7 +11,7 @@ import com.valneza.herobyfit.util.LogUtil;
  */
 public class AppLocalData extends SharedPreferencesUtil {
 
-    private static AppLocalData instance;
+    private static volatile AppLocalData instance;
 
     private AppLocalData() {
 

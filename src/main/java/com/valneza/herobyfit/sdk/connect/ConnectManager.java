@@ -21,7 +21,7 @@ import com.valneza.herobyfit.util.LogUtil;
  */
 public class ConnectManager implements IConnectManager, IConnectStatus {
     private final String TAG = getClass().getSimpleName() + "--->>>";
-    private static ConnectManager instance;
+    private static volatile ConnectManager instance;
     private String address;
     private String company;
 

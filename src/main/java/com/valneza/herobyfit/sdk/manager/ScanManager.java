@@ -25,7 +25,7 @@ import java.util.List;
 public class ScanManager {
     private final String TAG = getClass().getSimpleName() + "--->>>";
 
-    private static ScanManager instance;
+    private static volatile ScanManager instance;
 
     private boolean isScaning;
     private List<SmartWatch> smartWatches;
