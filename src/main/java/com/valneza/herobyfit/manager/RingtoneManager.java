@@ -15,7 +15,7 @@ public class RingtoneManager {
      * Lazily created singleton. init must run before playRingtone, because the context is used for
      * the vibrator, the default ringtone URI and the data source.
      */
-    private static RingtoneManager instance;
+    private static volatile RingtoneManager instance;
     private Context context;
     private MediaPlayer mMediaPlayer;
     private Vibrator mVib;
@@ -59,6 +59,7 @@ public class RingtoneManager {
         try {
             isPlaying = mMediaPlayer.isPlaying();
         } catch (Exception e) {
+            mMediaPlayer.release();
             mMediaPlayer = null;
             mMediaPlayer = new MediaPlayer();
         }
@@ -73,6 +74,7 @@ public class RingtoneManager {
 
         try {
             Uri notification = getSystemDefultRingtoneUri();
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(context, notification);
             mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();

@@ -48,7 +48,7 @@ import java.util.List;
  * continuous fixes. Also holds static helpers for drawing tracks on an AMap map.
  */
 public final class LocationUtil {
-    private static LocationUtil instance;
+    private static volatile LocationUtil instance;
     private Context context;
     private final String TAG = getClass().getSimpleName() + "--->>>";
     private IWeatherModel mWeatherModel;
@@ -153,6 +153,8 @@ public final class LocationUtil {
             mAMapLocationClientOption.setOnceLocation(true);
             mAMapLocationClientOption.setOnceLocationLatest(true);
         } else {
+            mAMapLocationClientOption.setOnceLocation(false);
+            mAMapLocationClientOption.setOnceLocationLatest(false);
             mAMapLocationClientOption.setInterval(INTERVAL);
         }
         mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
@@ -305,8 +307,8 @@ public final class LocationUtil {
         myLocationStyle.interval(3000);
         myLocationStyle.myLocationType(2);
         myLocationStyle.showMyLocation(false);
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.defaultMarker());
         return myLocationStyle;
     }
@@ -421,25 +423,24 @@ public final class LocationUtil {
     private static Bitmap getMyBitmap(String pm) {
         Bitmap bitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_location_start).getBitmap();
-        Bitmap bitmap2;
-        bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap marker = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Canvas canvas = new Canvas(marker);
         // new antialised Paint
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);
         paint.setTextSize(22);
         paint.setColor(Color.parseColor("#dddddd"));
         canvas.drawText(pm, 17, 35, paint);
-        return bitmap2;
+        return marker;
 
     }
 
     /**
      * 判断地理位置是否是国内
      */
-    public static boolean isChina(Context context, long lng, long lat) {
+    public static boolean isChina(Context context, double lng, double lat) {
         CoordinateConverter converter = new CoordinateConverter(context);
-        return converter.isAMapDataAvailable(lng, lat);
+        return converter.isAMapDataAvailable(lat, lng);
     }
 
     public static float calcCalorie(int stepInc, float weight) {

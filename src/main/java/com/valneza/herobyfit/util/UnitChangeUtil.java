@@ -57,7 +57,7 @@ public class UnitChangeUtil {
     public static float getWeight(int kg) {
         boolean metric = DataManager.isMetric();
         if (metric) {
-            return (float) kg / 1;
+            return kg;
         } else {
             return kg * 2.2046f;
         }
@@ -113,12 +113,11 @@ public class UnitChangeUtil {
     }
 
     /**
-     * metric转inch
+     * km转mile
      */
-    public static float metricToInch(int metric) {
-        // Uses the miles-per-km factor, so the input is taken as kilometres.
-        float inch = 0.6214f * metric;
-        return inch;
+    public static float kmToMiles(int km) {
+        // Uses the miles-per-km factor.
+        return 0.6214f * km;
     }
 
 }

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import standin.Band;
 
 /**
- * Jobs 48-52, watch faces: the dial screens of the three makers opened from the Device tab, on the
+ * Watch faces: the dial screens of the three makers opened from the Device tab, on the
  * stand-in bands and the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +103,19 @@ public class WatchFaceJobsTest {
         assertEquals("moy_face_102.bin", DbHelper.getInstance().getDailFileList().get(0).getFileName());
         idle(600);
         assertEquals("Install", buttonText(list, 1));
+    }
+
+    @Test
+    public void moyDialWhoseDownloadFailsFreesItsRow() {
+        System.setProperty("standin.moyWatchFaceBase", server().getBaseUrl() + "missing/");
+        Band band = connect("MOY");
+        band.put("supportWatchFace", Arrays.asList(1));
+        DailMarketActivity market = openMarket();
+        RecyclerView list = market.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).findViewById(R.id.btn_install).performClick();
+        until(() -> "Install".equals(buttonText(list, 1)));
+        System.clearProperty("standin.moyWatchFaceBase");
     }
 
     @Test

@@ -49,7 +49,7 @@ import com.valneza.herobyfit.ui.activity.SystemSettingActivity;
 
 import standin.Band;
 
-/** Jobs 57-59: the Mine tab's update check and version label, the background-run guide, the settings screens. */
+/** The Mine tab's update check and version label, the background-run guide, the settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -178,6 +178,30 @@ public class MineJobsTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("pageType", 0));
         assertTrue(AppLocalData.getInstance().getAddress().isEmpty());
+    }
+
+    @Test
+    public void stepLengthAfterAUnitChangeIsSentAndStoredInTheNewUnit() {
+        AppTestSupport.server();
+        DataManager.setMetric(true);
+        DataManager.setStepLength(55);
+        Band band = AppTestSupport.bindAndConnect("MOY");
+        idle(5000);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_step_length_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        idle(0);
+        settings.findViewById(R.id.item_unit_set).performClick();
+        Dialog unit = ShadowDialog.getLatestDialog();
+        ((NumberPicker) unit.findViewById(R.id.np_value)).setValue(1);
+        unit.findViewById(R.id.tv_confirm).performClick();
+        idle(1000);
+        int inches = DataManager.getStepLength();
+        settings.findViewById(R.id.item_step_length_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle(1000);
+        assertEquals(inches, band.settings.get("stepLength"));
+        assertEquals(inches, DataManager.getStepLength());
     }
 
     private static View quickSetting(RecyclerView list, int row) {

@@ -6,6 +6,7 @@ import static com.valneza.herobyfit.AppTestSupport.idle;
 import static com.valneza.herobyfit.AppTestSupport.next;
 import static com.valneza.herobyfit.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import com.valneza.herobyfit.keeplive.ForegroundService;
 import com.valneza.herobyfit.manager.RingtoneManager;
 import com.valneza.herobyfit.sdk.receiver.BLEBroadcastReceiver;
 import com.valneza.herobyfit.ui.activity.MusicPlayActivity;
+import com.valneza.herobyfit.ui.activity.PhoneRemindActivity;
 import com.valneza.herobyfit.ui.activity.PictureControlActivity;
 
 import org.robolectric.annotation.Implementation;
@@ -60,6 +62,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ContentProvider;
@@ -82,6 +85,7 @@ import com.valneza.herobyfit.bean.SmartMsgOff;
 import com.valneza.herobyfit.db.DataManager;
 import com.valneza.herobyfit.notification.NotifyService;
 import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.bean.DndMode;
 import com.valneza.herobyfit.ui.activity.MainActivity;
 import com.valneza.herobyfit.ui.activity.SmartMsgActivity;
 
@@ -98,7 +102,7 @@ import java.util.List;
 
 import standin.Band;
 
-/** Jobs 42-47: notifications, SMS and calls to the band; phone controls and the camera from the band. */
+/** Notifications, SMS and calls to the band; phone controls and the camera from the band. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneJobsTest {
 
@@ -113,7 +117,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job42_appNotificationsReachTheBandOnlyForAppsSwitchedOn() {
+    public void appNotificationsReachTheBandOnlyForAppsSwitchedOn() {
         Band band = bindAndConnect("MOY");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -146,7 +150,26 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job43_newSmsIsForwarded() {
+    public void noVibrationInQuietHoursAcrossMidnight() {
+        Band band = bindAndConnect("UTE");
+        DataManager.setSmartMsgOff(new SmartMsgOff());
+        // Quiet hours from an hour ago, through midnight, to two hours ago: now lies inside them.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        DndMode quiet = new DndMode();
+        quiet.setOpen(true);
+        quiet.setStartHour((hour + 23) % 24);
+        quiet.setEndHour((hour + 22) % 24);
+        DataManager.setDndMode(quiet);
+        NotifyService service = Robolectric.buildService(NotifyService.class).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
+        post(service, "jp.naver.line.android", "Bob", "hi there");
+        idle(100);
+        assertTrue(show(band.received).contains("Bob:hi there"));
+        assertFalse(show(band.received).contains("vibration"));
+    }
+
+    @Test
+    public void newSmsIsForwarded() {
         grant(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
         DataManager.setSmartMsgOff(new SmartMsgOff());
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
@@ -160,7 +183,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job44_incomingCallShowsContactNameAndEnds() {
+    public void incomingCallShowsContactNameAndEnds() {
         // With a band bound, Main's permission prompt asks for the phone and contacts permissions.
         AppLocalData.getInstance().setAddress("C0:00:00:00:00:01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -184,7 +207,7 @@ public class PhoneJobsTest {
 
     @Test
     @Config(shadows = RecordingTelecom.class)
-    public void job45_bandRejectsCallsFindsThePhoneAndControlsMusic() {
+    public void bandRejectsCallsFindsThePhoneAndControlsMusic() {
         shadowOf(app.getPackageManager()).installPackage(player("com.spotify.music", "Spotify"));
         bindAndConnect("MOY");
         MainActivity main = openDeviceTab();
@@ -237,7 +260,16 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job46_firstConnectionNoticeSavesItsSwitches() {
+    public void closingTheDeniedPhonePermissionNoticeSavesTheReminderOff() {
+        DataManager.setSmartMsgOff(new SmartMsgOff());
+        Robolectric.buildActivity(PhoneRemindActivity.class).setup();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(10);
+        assertFalse(DataManager.getSmartMsgOff().isPhoneOff());
+    }
+
+    @Test
+    public void firstConnectionNoticeSavesItsSwitches() {
         bindAndConnect("QC");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -254,7 +286,7 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void job46_noticeChoiceIsKeptForLaterWhenTheBandIsNotConnected() {
+    public void noticeChoiceIsKeptForLaterWhenTheBandIsNotConnected() {
         AppLocalData.getInstance().setDeviceName("MOY-Band");
         AppLocalData.getInstance().setAddress("C0:00:00:00:00:01");
         AppLocalData.getInstance().setCompany("MOY");
@@ -267,7 +299,7 @@ public class PhoneJobsTest {
 
     @Test
     @Config(shadows = JpegCamera.class)
-    public void job47_bandShutterTakesAPhotoIntoTheAlbum() {
+    public void bandShutterTakesAPhotoIntoTheAlbum() {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -320,6 +352,21 @@ public class PhoneJobsTest {
             idle(100);
             assertEquals(maker, false, band.settings.get(cameraMode));
         }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aSecondShotWhileThePhotoIsStillBeingTakenKeepsTheCameraScreen() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        PictureControlActivity camera = Robolectric.buildActivity(PictureControlActivity.class).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.camera_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        camera.findViewById(R.id.view_camera).performClick();
+        idle(100);
+        camera.findViewById(R.id.view_camera).performClick();
+        idle(100);
+        assertFalse(camera.isFinishing());
     }
 
     // ---- helpers ----
@@ -429,6 +476,19 @@ public class PhoneJobsTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    /** A camera still taking its last photo: the picture has not come yet, and another shot is refused. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        boolean taking;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (taking) throw new RuntimeException("takePicture failed");
+            taking = true;
         }
     }
 

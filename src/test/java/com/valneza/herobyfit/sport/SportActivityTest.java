@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 56: the workout screen SportActivity, its countdown, voice prompt, CSV record and keep-alive services. */
+/** The workout screen SportActivity, its countdown, voice prompt, CSV record and keep-alive services. */
 @RunWith(RobolectricTestRunner.class)
 public class SportActivityTest {
 
@@ -73,6 +73,12 @@ public class SportActivityTest {
         // the speech engine reports ready
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         assertTrue(spoken(), spoken().contains("5 minutes"));
+        // each 500 m passed is spoken, though a fix seldom lands on the mark
+        Field distance = SportActivity.class.getDeclaredField("sportDistance");
+        distance.setAccessible(true);
+        distance.setFloat(sport, 512.4f);
+        waitUntil(() -> spoken().contains("kilometres"));
+        distance.setFloat(sport, 0);
 
         // pause: the daemon service runs and the CSV records the pause
         sport.findViewById(R.id.iv_sport_pause).performClick();
@@ -86,7 +92,7 @@ public class SportActivityTest {
         assertTrue(csvRows(sport).isEmpty());
     }
 
-    /** Job 54 on the Google map; here, apart from SportMapTest's workouts, as the AMap location SDK hands a workout the last fix of the one before in the JVM. */
+    /** A workout on the Google map; here, apart from SportMapTest's workouts, as the AMap location SDK hands a workout the last fix of the one before in the JVM. */
     @Test
     public void workoutAbroadIsShownOnTheGoogleMapFromHistory() {
         Application app = RuntimeEnvironment.getApplication();
@@ -101,7 +107,9 @@ public class SportActivityTest {
         String km = String.format("%.2f", DbHelper.getInstance().getMultipleSports().get(0).getSportDistance() / 1000);
 
         SingleRecordActivity single = SportMapTest.openRecord(main);
-        assertTrue(single.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
+        androidx.fragment.app.Fragment record = single.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.valneza.herobyfit.ui.fragment.GoogleMapFragment).findFirst().get();
+        assertTrue(record.getChildFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         assertTrue(((TextView) single.findViewById(R.id.tv_distance)).getText().toString().contains(km));
     }
 

@@ -17,6 +17,7 @@ import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.MetriceCallBack;
 import com.valneza.herobyfit.sdk.callback.SetTimeSyCallBack;
 import com.valneza.herobyfit.sdk.callback.StepLengthCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.ui.base.LeftTitleActivity;
 import com.valneza.herobyfit.util.LogUtil;
 
@@ -49,6 +50,8 @@ public class SettingActivity extends LeftTitleActivity {
 
     private int stepLengthPosition;
 
+    private int stepLengthValue;
+
     /**
      * Step length range in inches, used when the unit is not metric.
      */
@@ -76,11 +79,11 @@ public class SettingActivity extends LeftTitleActivity {
     @Override
     protected void initDatas() {
         // device function ids
-        isSupportFunction(itemTimeSy, 11);
-        isSupportFunction(itemUnitSet, 26);
-        isSupportFunction(itemWearStyle, 41);
-        isSupportFunction(itemShowStyle, 40);
-        isSupportFunction(itemStepLengthSet, 33);
+        isSupportFunction(itemTimeSy, FunctionList.TIME_SY);
+        isSupportFunction(itemUnitSet, FunctionList.METRIC_SYSTEM);
+        isSupportFunction(itemWearStyle, FunctionList.HAND_WEAR);
+        isSupportFunction(itemShowStyle, FunctionList.SCREEN_HV);
+        isSupportFunction(itemStepLengthSet, FunctionList.STEP_LENGTH);
         // Overwrites the field initializer of 1, which runs earlier at construction. The value
         // indexes arr_sy_time.
         mTimeSyPosition = DataManager.is24Hour();
@@ -197,9 +200,8 @@ public class SettingActivity extends LeftTitleActivity {
 
         @Override
         public void onSuccess() {
-            // Rebuilds the length as minimum plus position. For example, imperial position 20
-            // gives 11 + 20 = 31 in.
-            DataManager.setStepLength(getStepLengthMin() + stepLengthPosition);
+            // Stores the length that was last sent to the device.
+            DataManager.setStepLength(stepLengthValue);
         }
 
         @Override
@@ -216,7 +218,11 @@ public class SettingActivity extends LeftTitleActivity {
             DataManager.setMetric(metric);
             // The step length label carries a unit suffix from isMetric, which has just changed.
             // The update is posted to the main thread because it touches a view.
-            runOnUiThread(() -> setRightText(itemStepLengthSet, getStepLength()));
+            runOnUiThread(() -> {
+                mStepLengthDialog = null;
+                stepLengthPosition = getStepLengthPosition();
+                setRightText(itemStepLengthSet, getStepLength());
+            });
         }
 
         @Override
@@ -321,8 +327,8 @@ public class SettingActivity extends LeftTitleActivity {
 
     private void showStepLengthDialog() {
         if (mStepLengthDialog == null) {
-            // Min and max come from the unit in effect when this dialog is first built. The same
-            // instance is reused afterwards.
+            // Min and max come from the unit in effect when this dialog is built. The same
+            // instance is reused until the unit changes.
             mStepLengthDialog = new NumberDialog(getActivity(), getStepLengthMin(), getStepLengthMax()) {
                 @Override
                 protected int getCurrentPosition() {
@@ -338,8 +344,10 @@ public class SettingActivity extends LeftTitleActivity {
                 protected void selectItem(Integer item, int position) {
                     setStepLength(item);
                     stepLengthPosition = position;
-                    if (item != null)
+                    if (item != null) {
+                        stepLengthValue = item;
                         HBManager.getInstance().setStepLength(item);
+                    }
                 }
 
                 @Override

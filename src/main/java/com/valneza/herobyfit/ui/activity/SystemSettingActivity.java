@@ -18,6 +18,7 @@ import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.ConnectCallback;
 import com.valneza.herobyfit.sdk.callback.MetriceCallBack;
 import com.valneza.herobyfit.sdk.callback.StepLengthCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 import com.valneza.herobyfit.ui.base.TitleActivity;
 import com.valneza.herobyfit.util.ActivityManager;
@@ -81,7 +82,7 @@ public class SystemSettingActivity extends TitleActivity {
         }
 
         // 步长设置入口仅在设备支持功能 33 时显示
-        setVisibility(itemStepLengthSet, FunctionManager.isSupportFunction(33));
+        setVisibility(itemStepLengthSet, FunctionManager.isSupportFunction(FunctionList.STEP_LENGTH));
     }
 
     @Override
@@ -134,6 +135,8 @@ public class SystemSettingActivity extends TitleActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mShowStepLengthDialog = null;
+                    stepLengthPosition = getStepLengthPosition();
                     showSuccessProgressDialog(R.string.str_set_success);
                 }
             });
@@ -238,7 +241,7 @@ public class SystemSettingActivity extends TitleActivity {
     }
 
     private void showStepLengthDialog() {
-        // Built once and reused. The min and max are read only at first creation.
+        // Built on first use and reused until the unit changes. The min and max are read at creation.
         if (null == mShowStepLengthDialog) {
             mShowStepLengthDialog = new NumberDialog(getActivity(), getStepLengthMin(), getStepLengthMax()) {
                 @Override

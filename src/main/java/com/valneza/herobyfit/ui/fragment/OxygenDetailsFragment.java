@@ -15,6 +15,7 @@ import com.valneza.herobyfit.manager.PageDataManager;
 import com.valneza.herobyfit.sdk.HBManager;
 import com.valneza.herobyfit.sdk.callback.CallBackManager;
 import com.valneza.herobyfit.sdk.callback.OxygenCallBack;
+import com.valneza.herobyfit.sdk.constant.FunctionList;
 import com.valneza.herobyfit.sdk.manager.FunctionManager;
 import com.valneza.herobyfit.ui.activity.KnowActivity;
 import com.valneza.herobyfit.util.AppUtil;
@@ -34,9 +35,9 @@ public class OxygenDetailsFragment extends MeasureFragment {
     private OxygenCallBack.ICallBack mOxygenCallBack = new OxygenCallBack.ICallBack() {
         @Override
         public void onSuccess(int value) {
-            // Flips the flag that measure() turned on, so the button text changes back and the
+            // Resets the flag that measure() turned on, so the button text changes back and the
             // chart reloads to show the new reading.
-            setMeasureing(!isMeasureing());
+            setMeasureing(false);
             updateMeasureText();
             setPageData(mItemType);
         }
@@ -55,7 +56,7 @@ public class OxygenDetailsFragment extends MeasureFragment {
     protected void initDatas() {
         super.initDatas();
         // The measure button appears only if the connected device supports function 45.
-        setVisibility(tvMeasure, FunctionManager.isSupportFunction(45));
+        setVisibility(tvMeasure, FunctionManager.isSupportFunction(FunctionList.SINGLE_TEST));
     }
 
     @Override
@@ -113,7 +114,7 @@ public class OxygenDetailsFragment extends MeasureFragment {
                 // values show a range such as "95-98".
                 if (dataModel.getValue1() > 0 || dataModel.getValue2() > 0) {
                     if (dataModel.getValue1() == dataModel.getValue2() || dataModel.getValue1() == 0 || dataModel.getValue2() == 0)
-                        title = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(getResources(), String.format("%d", dataModel.getValue1()));
+                        title = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(getResources(), String.format("%d", Math.max(dataModel.getValue1(), dataModel.getValue2())));
                     else
                         title = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(getResources(), String.format("%d-%d", dataModel.getValue1(), dataModel.getValue2()));
                 }
