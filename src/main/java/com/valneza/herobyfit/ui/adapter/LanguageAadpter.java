@@ -17,8 +17,6 @@ public class LanguageAadpter extends ViewAdapter<String> {
      */
     private int selectPosition = -1;
 
-    private TypedArray ta;
-
     private int[] resourceIds;
 
     /**
@@ -28,7 +26,7 @@ public class LanguageAadpter extends ViewAdapter<String> {
     public LanguageAadpter(Context context, int array, int typedArray, int selectPosition) {
         super(context, Arrays.asList(context.getResources().getStringArray(array)),
                 R.layout.list_item_language);
-        ta = getResources().obtainTypedArray(typedArray);
+        TypedArray ta = getResources().obtainTypedArray(typedArray);
         resourceIds = new int[ta.length()];
         for (int i = 0; i < resourceIds.length; i++) {
             resourceIds[i] = ta.getResourceId(i, 0);

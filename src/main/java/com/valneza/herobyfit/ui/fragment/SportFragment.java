@@ -337,9 +337,6 @@ public class SportFragment extends LazyLoadFragment {
     protected void lazyLoadData(boolean isFirstLoad) {
         // The totals are computed on the first load and refreshed on every later load.
         calcData();
-        if (!isFirstLoad) {
-            return;
-        }
     }
 
     private void calcData() {
