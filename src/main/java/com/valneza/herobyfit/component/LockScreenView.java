@@ -142,11 +142,11 @@ public class LockScreenView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 // Releasing short of the end snaps the thumb back; at or past the end the position
-                // is kept.
+                // is kept, and the redraw clamps it to the end, which unlocks.
                 if (moveX < right - max) {//未滑动到尽头则复位
                     moveX = left;
-                    postInvalidate();
                 }
+                postInvalidate();
                 break;
         }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valneza.herobyfit.R;
@@ -80,6 +82,22 @@ public class SportActivityTest {
         waitUntil(() -> spoken().contains("kilometres"));
         distance.setFloat(sport, 0);
 
+        // locked: a quick swipe whose finger ends past the track's end unlocks when it lifts
+        sport.findViewById(R.id.iv_lock).performClick();
+        idle(100);
+        View lock = sport.findViewById(R.id.lock_screen_view);
+        android.graphics.drawable.Drawable thumb = sport.getResources().getDrawable(R.mipmap.icon_logo, null);
+        float max = Math.max(thumb.getIntrinsicWidth(), thumb.getIntrinsicHeight());
+        float end = lock.getWidth() - max / 2;
+        float x = max / 2;
+        touch(lock, MotionEvent.ACTION_DOWN, x);
+        while (x + max / 4 < end) {
+            touch(lock, MotionEvent.ACTION_MOVE, x += max / 4);
+        }
+        touch(lock, MotionEvent.ACTION_MOVE, end + max / 8);
+        touch(lock, MotionEvent.ACTION_UP, end + max / 8);
+        assertEquals(View.GONE, sport.findViewById(R.id.view_lock).getVisibility());
+
         // pause: the daemon service runs and the CSV records the pause
         sport.findViewById(R.id.iv_sport_pause).performClick();
         idle(100);
@@ -111,6 +129,17 @@ public class SportActivityTest {
                 .filter(f -> f instanceof com.valneza.herobyfit.ui.fragment.GoogleMapFragment).findFirst().get();
         assertTrue(record.getChildFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         assertTrue(((TextView) single.findViewById(R.id.tv_distance)).getText().toString().contains(km));
+    }
+
+    /** A touch, then the frame: the view is drawn if it asked to be, as Robolectric draws nothing itself. */
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, 10, 0));
+        idle(16);
+        if (shadowOf(view).wasInvalidated()) {
+            shadowOf(view).clearWasInvalidated();
+            view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        idle(16);
     }
 
     private static String spoken() {
