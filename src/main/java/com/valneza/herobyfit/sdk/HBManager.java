@@ -676,7 +676,7 @@ public class HBManager {
             longsitReminds = GsonUtils.parserJsonToArrayBean(json, LongsitRemind.class);
         }
         longsitReminds.setOpen(open);
-        GsonUtils.toJsonString(longsitReminds);
+        DataManager.setLongsitRemind(longsitReminds);
     }
 
     public void setLongsitRemind(LongsitRemind longsitRemind) {
