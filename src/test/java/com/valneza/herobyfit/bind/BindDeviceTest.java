@@ -29,6 +29,7 @@ import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
 import com.valneza.herobyfit.keeplive.ForegroundService;
 import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.connect.ConnectManager;
 import com.valneza.herobyfit.sdk.manager.ScanManager;
 import com.squareup.picasso.Picasso;
 import com.valneza.herobyfit.ui.activity.FindDeviceActivity;
@@ -192,6 +193,19 @@ public class BindDeviceTest {
         idle(500);
         assertEquals(band.mac, AppLocalData.getInstance().getAddress());
         HBManager.getInstance().disconnectDevice();
+        idle(500);
+    }
+
+    @Test
+    public void aBandThatDropsBeforeItIsBoundIsConnectedAgain() {
+        Band band = AppTestSupport.addBand("QC-Band", "C0:00:00:00:00:02");
+        ConnectManager.getInstance().toManualConnectDevice(band.mac, "QC");
+        until(() -> band.connected);
+        band.setConnected(false);
+        idle(500);
+        assertFalse(band.connected);
+        until(() -> band.connected);
+        ConnectManager.getInstance().toManualDisconnectDevice(band.mac, "QC");
         idle(500);
     }
 

@@ -27,7 +27,8 @@ public class ConnectManager implements IConnectManager, IConnectStatus {
 
     private static final int RE_CONNECT = 0;
     /**
-     * Reconnect attempts are posted as RE_CONNECT messages delayed by 3.5 s (3500 ms).
+     * Reconnect attempts are posted delayed by 3.5 s (3500 ms), those of a bound device as
+     * RE_CONNECT messages.
      */
     private static final long DELAYED_RECONNECT = 3500L;
     private int mReconnectCount = 0;
@@ -240,12 +241,9 @@ public class ConnectManager implements IConnectManager, IConnectStatus {
                 toAutoConnectDevice();
             } else {
                 if (iManualConnect.isCanTryConnect()) {
-                    Message message = mHandler.obtainMessage();
-                    message.what = RE_CONNECT;
-                    // Uses the address and company from the last manual call; String.format writes
-                    // "null" for a field never set.
-                    message.obj = String.format("%s/%s", address, company);
-                    mHandler.sendMessageDelayed(message, DELAYED_RECONNECT);
+                    // Uses the address and company from the last manual call. It is not sent as
+                    // RE_CONNECT, whose handler reconnects bound devices only.
+                    mHandler.postDelayed(() -> toManualConnectDevice(address, company), DELAYED_RECONNECT);
                 } else {
                     ConnectCallback.onDisconnected();
                     // 重连次数设置为0
