@@ -53,7 +53,7 @@ public final class SDKConstant {
     public static final int DISCONNECT = 0;                        // 断开连接
     public static final int CONNECTED = 1;                         // 已绑定连接
     public static final int BIND = 0;                              // 未绑定
-    public static final int BOUND = 0;                             // 已绑定
+    public static final int BOUND = 1;                             // 已绑定
     public static final int CAN = 0;
     public static final int NO = 1;
 
