@@ -66,39 +66,48 @@ public class SportPathFragment extends BaseFragment {
         }
         //不显示缩放按钮
         aMapGaoDe.getUiSettings().setZoomControlsEnabled(false);
-        // Runs off the main thread. sportData is set in initDatas and must be set before this
-        // thread reads it.
+        // The query runs off the main thread. sportData is set in initDatas and must be set before
+        // this thread reads it. The points are then drawn on the main thread.
         new Thread(() -> {
             MultipleSportEntity sportEntity = sportData.getEntity();
             List<GpsDataEntity> gpsDataEntityList = DbHelper.getInstance().getGpsData(sportEntity.getTimeStamp(),
                     sportEntity.getTimeStamp());
-            // When the query gives no list, latLngs is left unchanged and no distance labels are
-            // added.
+            List<LatLng> points = new ArrayList<>();
             if (gpsDataEntityList != null) {
-                latLngs = new ArrayList<>();
                 for (GpsDataEntity gpsDataEntity : gpsDataEntityList) {
-                    latLngs.add(new LatLng(gpsDataEntity.getLatitude(), gpsDataEntity.getLongitude()));
+                    points.add(new LatLng(gpsDataEntity.getLatitude(), gpsDataEntity.getLongitude()));
                 }
             }
-            LocationUtil.markerMapPath(getResources(), aMapGaoDe, latLngs);
-            // Adds a label each time the running distance passes the next whole kilometre. With
-            // cumulative distances of 950, 1020 and 2100 m, "1km" is placed at the 1020 m point
-            // and "2km" at the 2100 m point.
-            if (latLngs != null && latLngs.size() > 0) {
-                float totalDistance = 0;
-                int nextDistance = 1000;
-                for (int i = 0; i < latLngs.size(); i++) {
-                    if (i > 0) {
-                        totalDistance += AMapUtils.calculateLineDistance(latLngs.get(i - 1), latLngs.get(i));
-                        if (totalDistance >= nextDistance) {
-                            aMapGaoDe.addText(LocationUtil.createTextOptions(latLngs.get(i), String.format("%dkm", (int) (totalDistance / 1000))));
-                            nextDistance += 1000;
+            CommonUtil.runOnMainThread(() -> {
+                // The page may have been left, and its views unbound, before the query ended.
+                if (mMapView == null) {
+                    return;
+                }
+                // When the query gives no list, latLngs is left unchanged and no distance labels
+                // are added.
+                if (gpsDataEntityList != null) {
+                    latLngs = points;
+                }
+                LocationUtil.markerMapPath(getResources(), aMapGaoDe, latLngs);
+                // Adds a label each time the running distance passes the next whole kilometre.
+                // With cumulative distances of 950, 1020 and 2100 m, "1km" is placed at the
+                // 1020 m point and "2km" at the 2100 m point.
+                if (latLngs != null && latLngs.size() > 0) {
+                    float totalDistance = 0;
+                    int nextDistance = 1000;
+                    for (int i = 0; i < latLngs.size(); i++) {
+                        if (i > 0) {
+                            totalDistance += AMapUtils.calculateLineDistance(latLngs.get(i - 1), latLngs.get(i));
+                            if (totalDistance >= nextDistance) {
+                                aMapGaoDe.addText(LocationUtil.createTextOptions(latLngs.get(i), String.format("%dkm", (int) (totalDistance / 1000))));
+                                nextDistance += 1000;
+                            }
                         }
                     }
                 }
-            }
-            // Fits the camera to the route once it has been loaded.
-            autoMoveCamera();
+                // Fits the camera to the route once it has been loaded.
+                autoMoveCamera();
+            });
         }).start();
         return view;
     }
