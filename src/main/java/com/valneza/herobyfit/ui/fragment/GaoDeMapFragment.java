@@ -87,6 +87,10 @@ public class GaoDeMapFragment extends MapFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_LOAD_DATA:
+                    // The points can arrive after the screen is left and its views unbound.
+                    if (mapGaode == null) {
+                        break;
+                    }
                     LocationUtil.markerMapPath(getResources(), aMapGaoDe, latLngs);
 
                     // total holds metres walked so far, and temp holds the next whole-kilometre
