@@ -25,11 +25,17 @@ import com.valneza.herobyfit.R;
 import com.valneza.herobyfit.db.greendao.DbHelper;
 import com.valneza.herobyfit.db.preferences.AppLocalData;
 import com.valneza.herobyfit.sdk.HBManager;
+import com.valneza.herobyfit.sdk.callback.CallBackManager;
+import com.valneza.herobyfit.sdk.callback.UTEWatchFaceCallBack;
+import com.valneza.herobyfit.sdk.callback.UTEWatchFaceMarketCallBack;
+import com.valneza.herobyfit.sdk.manager.UTEFunctionManager;
 import com.valneza.herobyfit.ui.activity.CustomDialActivity;
 import com.valneza.herobyfit.ui.activity.DailEditActivity;
 import com.valneza.herobyfit.ui.activity.DailMarketActivity;
 import com.valneza.herobyfit.ui.activity.MainActivity;
 import com.valneza.herobyfit.ui.fragment.DailMarketFragment;
+
+import com.yc.pedometer.dial.UIFile;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,6 +138,34 @@ public class WatchFaceJobsTest {
         waitUntil(() -> buttonText(list, 0).equals("100%"));
         AppTestSupport.screenshot(market, "dial-ute-market");
         assertEquals(1, DbHelper.getInstance().getDailFileList().size());
+    }
+
+    @Test
+    public void uteDialWhoseDownloadFailsIsReportedAsAFailedSend() {
+        connect("UTE");
+        boolean[] failed = {false};
+        UTEWatchFaceCallBack.ICallBack listener = new UTEWatchFaceMarketCallBack() {
+            @Override
+            public void onSuccess(List<UIFile> beans) {
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void prepareSendDialData() {
+            }
+
+            @Override
+            public void onSendFail() {
+                failed[0] = true;
+            }
+        };
+        CallBackManager.getInstance().registerUTEWatchFaceCallBack(listener);
+        UTEFunctionManager.getInstance().downloadWatch(1, server().getBaseUrl() + "missing/ute_face_1.bin", "ute_face_1.bin", "", percentage -> { });
+        until(() -> failed[0]);
+        CallBackManager.getInstance().unregisterUTEWatchFaceCallBack(listener);
     }
 
     @Test

@@ -448,7 +448,10 @@ public class UTEFunctionManager {
                             // Runs on the main thread, after the file is on disk.
                             syncWatchToDevice(listener);
                         }
-                        , throwable -> LogUtil.d("下载错误,请检查网络重试"));
+                        , throwable -> {
+                            LogUtil.d("下载错误,请检查网络重试");
+                            UTEWatchFaceCallBack.onSendFail();
+                        });
 
 
     }
