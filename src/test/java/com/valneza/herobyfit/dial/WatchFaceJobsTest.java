@@ -206,6 +206,10 @@ public class WatchFaceJobsTest {
     }
 
     /** The row at an adapter position, laid out at phone size. */
+    private static String text(View tile) {
+        return ((TextView) tile.findViewById(R.id.tv_desc)).getText().toString();
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -251,6 +255,7 @@ public class WatchFaceJobsTest {
         File bin = RuntimeEnvironment.getApplication().getExternalFilesDir("bin");
         Files.write(new File(bin, "moy_face_103.bin").toPath(), new byte[9000]);
         DbHelper.getInstance().savePreview("moy_face_103.bin", server().getBaseUrl() + "files/preview.png", 103, "MOY");
+        DbHelper.getInstance().savePreview("moy_face_104.bin", server().getBaseUrl() + "files/preview.png", 104, "MOY");
         // Nothing in the app opens DailMarketFragment: it is shown here in the dial screen.
         DailMarketActivity market = openMarket();
         market.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new DailMarketFragment()).commitNow();
@@ -259,6 +264,8 @@ public class WatchFaceJobsTest {
         View tile = grid.getAdapter().getView(0, null, grid);
         assertEquals("ID-103", ((TextView) tile.findViewById(R.id.tv_desc)).getText().toString());
         tile.findViewById(R.id.btn_install).performClick();
+        // while it installs, a tile that scrolls to the other face shows that face
+        assertEquals(text(grid.getAdapter().getView(1, null, grid)), text(grid.getAdapter().getView(1, tile, grid)));
         until(() -> Integer.valueOf(103).equals(band.settings.get("watchFace")));
 
         // Launched as the app's toTargetActivity would, with an int "item".

@@ -80,11 +80,13 @@ public abstract class DailMarketAdapter extends ViewAdapter<OnLineDail> {
     @Override
     public void convert(ViewHolder holder, OnLineDail dail, int position) {
 
-        // While an install runs, only its row is rebound and every other row returns early.
-        if (this.selectPosition != -1 && this.selectPosition != position) {
+        // While an install runs, only its row is rebound. Every other row returns early unless its
+        // view was last bound to another dial, as a scrolled or new view is.
+        if (this.selectPosition != -1 && this.selectPosition != position && holder.getConverView().getTag(R.id.tv_desc) == dail) {
 
             return;
         }
+        holder.getConverView().setTag(R.id.tv_desc, dail);
 
         // The preview source depends on the wrapped object's type. An unknown type leaves the
         // image view untouched.
