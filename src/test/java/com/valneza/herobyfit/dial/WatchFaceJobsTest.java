@@ -205,11 +205,12 @@ public class WatchFaceJobsTest {
         });
     }
 
-    /** The row at an adapter position, laid out at phone size. */
+    /** A dial tile's ID text. */
     private static String text(View tile) {
         return ((TextView) tile.findViewById(R.id.tv_desc)).getText().toString();
     }
 
+    /** The row at an adapter position, laid out at phone size. */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -262,7 +263,7 @@ public class WatchFaceJobsTest {
         market.findViewById(R.id.tv_local_dail).performClick();
         GridView grid = market.findViewById(R.id.xxListView);
         View tile = grid.getAdapter().getView(0, null, grid);
-        assertEquals("ID-103", ((TextView) tile.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("ID-103", text(tile));
         tile.findViewById(R.id.btn_install).performClick();
         // while it installs, a tile that scrolls to the other face shows that face
         assertEquals(text(grid.getAdapter().getView(1, null, grid)), text(grid.getAdapter().getView(1, tile, grid)));
